@@ -1,0 +1,43 @@
+package unnamed;
+
+import android.widget.SeekBar;
+
+import com.music.player.mp3.player.cut.equalizer.EQActivity;
+
+/**
+ * Maps a band slider's progress to that band's equalizer level.
+ */
+public final class BandSliderListenerOne
+    implements android.widget.SeekBar.OnSeekBarChangeListener
+{
+
+    public BandSliderListenerOne(EQActivity eqactivity, short word0, float f)
+    {
+        activity = eqactivity;
+        bandIndex = word0;
+        gainScale = f;
+    }
+
+    @Override
+    public final void onProgressChanged(SeekBar seekbar, int i, boolean flag)
+    {
+        // Only every third progress value is applied. Progress 50 is flat, and (80 - 50) * 1500 /
+        // 100 gives 450, truncated toward zero.
+        if(i % 3 == 0)
+            EQActivity.getService(activity).getEqualizer().setBandLevel(bandIndex, (short)(int)((float)(i - 50) * gainScale / 100F));
+    }
+
+    @Override
+    public final void onStartTrackingTouch(SeekBar seekbar)
+    {
+    }
+
+    @Override
+    public final void onStopTrackingTouch(SeekBar seekbar)
+    {
+    }
+
+    final EQActivity activity;
+    private final short bandIndex;
+    private final float gainScale;
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+/**
+ * Cancel button of the delete confirmation. It closes the dialog and deletes nothing.
+ */
+final class DeleteCancelListener2 implements DialogInterface.OnClickListener {
+    final SongOptionsListener owner;
+
+    DeleteCancelListener2(SongOptionsListener songOptionsListener) {
+        owner = songOptionsListener;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialoginterface, int i) {
+        dialoginterface.cancel();
+    }
+}

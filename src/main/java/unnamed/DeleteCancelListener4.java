@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+final class DeleteCancelListener4 implements DialogInterface.OnClickListener {
+
+	final PlaybackMenuListener parent;
+	
+	DeleteCancelListener4(PlaybackMenuListener parent) {
+		this.parent = parent;
+	}
+
+	/**
+	 * Cancel button: closes the dialog and deletes nothing.
+	 */
+	public final void onClick(DialogInterface dialog, int which) {
+		dialog.cancel();
+	}
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import com.music.player.mp3.player.cut.mp3trimmer.AudioEditor;
+import com.xiaxuedis.futamusicplayer.R;
+
+/**
+ * Runs on the editor's handler after a load exception. It shows the generic error string as a
+ * closing alert.
+ */
+final class ExceptionReportRunnable implements Runnable {
+    private final Exception exception;
+    final AudioLoadThread loader;
+
+    ExceptionReportRunnable(AudioLoadThread loader, Exception exception) {
+        this.loader = loader;
+        this.exception = exception;
+    }
+
+    public final void run() {
+        AudioEditor editor = loader.editor;
+        String string1 = loader.editor.getResources().getString(R.string.error);
+        Exception exception = this.exception;
+        AudioEditor.showFinishAlert(string1);
+    }
+}

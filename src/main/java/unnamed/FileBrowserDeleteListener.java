@@ -1,0 +1,45 @@
+package unnamed;
+
+import android.content.DialogInterface;
+import android.net.Uri;
+import android.widget.Toast;
+
+import com.music.player.mp3.player.cut.adapters.adapter_filebrowser;
+import com.music.player.mp3.player.cut.audio.AudioFile;
+import com.music.player.mp3.player.cut.common_class;
+import com.xiaxuedis.futamusicplayer.R;
+
+import java.io.File;
+
+/**
+ * Confirm handler: removes the media-store row, then the file on disk, then the entry at position
+ * in the filtered list.
+ */
+final class FileBrowserDeleteListener implements DialogInterface.OnClickListener {
+	    private final int position;
+	    final FileBrowserOptionsDialogListener owner;
+
+	    FileBrowserDeleteListener(FileBrowserOptionsDialogListener owner, int position) {
+			super();
+            this.owner = owner;
+			this.position = position;
+	    }
+
+	    public final void onClick(DialogInterface dialog, int which) {
+            // position indexes the filtered list, so the row is looked up by path rather than by
+            // index.
+            AudioFile aF_tmp = common_class.getAudioFileByPath(adapter_filebrowser.getActivity(this.owner.owner.adapter),this.owner.owner.adapter.mObjects_forfilter_filebrowser.get(this.position).getAbsolutePath());
+            Uri uri = aF_tmp.getUri();
+            adapter_filebrowser.getActivity(this.owner.owner.adapter).getContentResolver().delete(uri, null, null);
+            Boolean b=true;
+            b = (new File(aF_tmp.getData())).delete();
+            if(!b)
+            {
+                Toast.makeText(adapter_filebrowser.getActivity(this.owner.owner.adapter),adapter_filebrowser.getActivity(this.owner.owner.adapter).getResources().getString(R.string.failed),Toast.LENGTH_SHORT).show();
+            }
+            // The entry leaves the filtered list even when the disk delete returned false;
+            // total_filebrowser is not changed here.
+            this.owner.owner.adapter.mObjects_forfilter_filebrowser.remove(this.position);
+            this.owner.owner.adapter.notifyDataSetChanged();
+	    }
+	}

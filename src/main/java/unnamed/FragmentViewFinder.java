@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.support.v4.app.Fragment;
+import android.view.View;
+
+public final class FragmentViewFinder implements ViewFinder {
+    final Fragment parent;
+
+    public FragmentViewFinder(Fragment parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public final View findView(int id) {
+        // mView is set only while the fragment has a view. Calling before it exists or after it is
+        // gone throws instead of returning null.
+        if (this.parent.mView != null) {
+            return this.parent.mView.findViewById(id);
+        }
+        throw new IllegalStateException("Fragment does not have a view");
+    }
+}

@@ -1,0 +1,48 @@
+package unnamed;
+
+import android.content.ContentValues;
+import android.content.DialogInterface;
+import android.media.RingtoneManager;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.widget.Toast;
+
+import com.music.player.mp3.player.cut.adapters.adapter_list_details;
+import com.music.player.mp3.player.cut.audio.AudioFile;
+import com.xiaxuedis.futamusicplayer.R;
+
+final class ListDetailsRingtoneListener implements DialogInterface.OnClickListener {
+    private final int position;
+    final ListDetailsOptionsDialogListener owner;
+
+    ListDetailsRingtoneListener(ListDetailsOptionsDialogListener owner, int position) {
+        super();
+        this.owner = owner;
+        this.position = position;
+    }
+
+    /**
+     * Re-registers the file in the media store as a ringtone only and makes it the default phone
+     * ringtone.
+     */
+    public final void onClick(DialogInterface dialog, int which) {
+        Uri base = MediaStore.Audio.Media.getContentUriForPath(adapter_list_details.getFilteredFiles(this.owner.owner.owner).get(this.position).getData());
+        // Deleting any existing row for this path first leaves the insert below as the only entry
+        // for it.
+        adapter_list_details.getActivity(this.owner.owner.owner).getContentResolver().delete(base, "_data=?", new String[]{adapter_list_details.getFilteredFiles(this.owner.owner.owner).get(this.position).getData()});
+        ContentValues t = new ContentValues();
+        t.put("_data",adapter_list_details.getFilteredFiles(this.owner.owner.owner).get(this.position).getData());
+        t.put("title",adapter_list_details.getFilteredFiles(this.owner.owner.owner).get(this.position).getTitle());
+        t.put("mime_type","audio/*");
+        t.put("artist",adapter_list_details.getFilteredFiles(this.owner.owner.owner).get(this.position).getArtist());
+        // Title and artist are carried over from the song; only the ringtone flag is set.
+        t.put("is_ringtone",true);
+        t.put("is_notification",false);
+        t.put("is_alarm",false);
+        t.put("is_music",false);
+        Uri newUri = adapter_list_details.getActivity(this.owner.owner.owner).getContentResolver().insert(base, t);
+        // Type 1 is RingtoneManager.TYPE_RINGTONE; notification and alarm sounds stay unchanged.
+        RingtoneManager.setActualDefaultRingtoneUri(adapter_list_details.getActivity(this.owner.owner.owner), 1, newUri);
+        Toast.makeText(adapter_list_details.getActivity(this.owner.owner.owner),adapter_list_details.getActivity(this.owner.owner.owner).getResources().getString(R.string.ring_chagd),Toast.LENGTH_LONG).show();
+    }
+}

@@ -1,0 +1,36 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import com.music.player.mp3.player.cut.adapters.adapter_playlist;
+import com.music.player.mp3.player.cut.audio.playlistobj;
+import com.music.player.mp3.player.cut.createPlaylistDiag;
+import com.music.player.mp3.player.cut.extras.PlaylistUtil;
+
+/**
+ * Applies a rename once the name dialog closes. Dismissing without accepting leaves both the
+ * provider and the list unchanged.
+ */
+final class PlaylistRenameListener implements DialogInterface.OnDismissListener {
+    final PlaylistOptionListener parent;
+    private final createPlaylistDiag diag;
+    private final int position;
+
+    PlaylistRenameListener(PlaylistOptionListener parent, createPlaylistDiag diag, int position) {
+        this.parent = parent;
+        this.diag = diag;
+        this.position = position;
+    }
+
+    @Override
+    public final void onDismiss(DialogInterface dialog) {
+        if (this.diag.isAccepted()) {
+            long id = ((playlistobj) adapter_playlist.getPlaylists(this.parent.handler.adapter).get(this.position)).getId();
+            // The provider and the in-memory playlistobj get the same text, so the row shows the
+            // new name without reloading.
+            PlaylistUtil.renamePlaylist(adapter_playlist.getActivity(this.parent.handler.adapter).getContentResolver(), id, this.diag.getText());
+            ((playlistobj) adapter_playlist.getPlaylists(this.parent.handler.adapter).get(this.position)).setname(this.diag.getText());
+            this.parent.handler.adapter.notifyDataSetChanged();
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package unnamed;
+
+import android.view.View;
+
+import com.google.gson.Gson;
+import com.music.player.mp3.player.cut.equalizer.SpinAdapter;
+import com.music.player.mp3.player.cut.equalizer.common_eq;
+
+/**
+ * Deletes a user preset from the spinner, from the shared list and from the stored JSON.
+ */
+public final class PresetDeleteListener implements android.view.View.OnClickListener
+{
+
+    public PresetDeleteListener(SpinAdapter spinadapter, int i)
+    {
+        adapter = spinadapter;
+        position = i;
+    }
+
+    @Override
+    public final void onClick(View view)
+    {
+        adapter.items.remove(position);
+        adapter.notifyDataSetChanged();
+        // The size is read after the removal above, so the index counts from the end. With 5
+        // items, deleting position 1 leaves 4, which gives index 3.
+        common_eq.Al_user_preset.remove(adapter.items.size() - position);
+        // The updated list is written under "PresetArray" in the "abynew" preferences.
+        android.content.SharedPreferences.Editor editor = adapter.activity.getSharedPreferences("abynew", 0).edit();
+        editor.putString("PresetArray", (new Gson()).toJson(common_eq.Al_user_preset));
+        editor.commit();
+    }
+
+    final SpinAdapter adapter;
+    private final int position;
+}

@@ -1,0 +1,84 @@
+package unnamed;
+
+import android.support.v4.app.Fragment;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.ListView;
+
+import com.music.player.mp3.player.cut.MainActivity;
+import com.music.player.mp3.player.cut.adapters.adapter_list_details;
+import com.music.player.mp3.player.cut.fragment_album;
+import com.music.player.mp3.player.cut.fragment_artist;
+import com.music.player.mp3.player.cut.fragment_files;
+import com.music.player.mp3.player.cut.fragment_track;
+
+import java.util.List;
+
+/**
+ * Routes search text to whichever list is on screen: the visible pager fragment or the artist
+ * list.
+ */
+final class SearchTextWatcher implements TextWatcher
+{
+    final LoadSongsTask task;
+
+    SearchTextWatcher(LoadSongsTask task)
+    {
+        this.task = task;
+    }
+
+    @Override
+    public final void beforeTextChanged(final CharSequence s, final int start, final int count, final int after)
+    {
+    }
+
+    @Override
+    public final void onTextChanged(final CharSequence s, final int start, final int before, final int count)
+    {
+        List<Fragment> fraglist = null;
+        if (MainActivity.getViewPager(this.task.activity).getVisibility() == View.VISIBLE)
+        {
+            // This relies on the fragment manager's list order matching pager positions, so
+            // getCurrentItem indexes it directly.
+            fraglist = this.task.activity.getSupportFragmentManager().getFragments();
+            final Fragment fragment = fraglist.get(MainActivity.getViewPager(this.task.activity).getCurrentItem());
+            // Only a visible fragment of one of the four list types is filtered; any other
+            // fragment ignores the text.
+            if ((fragment.isVisible()) && ((fragment instanceof fragment_album)))
+            {
+                final fragment_album frag1 = (fragment_album) fragment;
+                frag1.filter(s);
+            }
+            else if ((fragment.isVisible()) && ((fragment instanceof fragment_artist)))
+            {
+                fragment_artist frag2 = (fragment_artist) fragment;
+                frag2.filter(s);
+            }
+            else if ((fragment.isVisible()) && ((fragment instanceof fragment_files)))
+            {
+                fragment_files frag3 = (fragment_files) fragment;
+                frag3.filter(s);
+            }
+            else if ((fragment.isVisible()) && ((fragment instanceof fragment_track)))
+            {
+                fragment_track frag4 = (fragment_track) fragment;
+                frag4.filter(s);
+            }
+        }
+        else
+        {
+            System.out.println("filter working");
+            // With the pager hidden, the artist list's adapter must be an adapter_list_details;
+            // otherwise the cast throws.
+            final ListView listView = MainActivity.getArtistList(this.task.activity);
+            final adapter_list_details mvAdapter = (adapter_list_details) listView.getAdapter();
+            mvAdapter.getFilter().filter(s);
+        }
+    }
+
+    @Override
+    public final void afterTextChanged(final Editable s)
+    {
+    }
+}

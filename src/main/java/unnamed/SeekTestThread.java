@@ -1,0 +1,41 @@
+package unnamed;
+
+import android.media.AudioManager;
+import android.media.MediaPlayer;
+
+import com.music.player.mp3.player.cut.mp3trimmer.AudioEditor;
+import com.music.player.mp3.player.cut.mp3trimmer.ErrorTest;
+
+import java.io.IOException;
+
+/**
+ * Runs the seek test and then prepares the MediaPlayer off the UI thread. This is because
+ * prepare() blocks.
+ */
+public final class SeekTestThread extends Thread{
+
+    final AudioEditor editor;
+
+    public SeekTestThread(AudioEditor audioEditor){
+        editor=audioEditor;
+    }
+
+    @Override
+    public final void run(){
+        MediaPlayer player;
+        AudioEditor.setSeekTestResult(editor,ErrorTest.runSeekTest(editor.getPreferences(0)));
+        System.out.println("Seek test done, creating media player.");
+        try{
+            player=new MediaPlayer();
+            player.setDataSource(AudioEditor.getInputFile(editor).getAbsolutePath());
+            player.setAudioStreamType(AudioManager.STREAM_MUSIC);
+            player.prepare();
+            // The player is stored only after prepare succeeds. On an IOException the editor gets
+            // no player and an error is posted to the UI thread.
+            AudioEditor.setMediaPlayer(editor,player);
+        }catch(IOException iOException){
+            ErrorDisplayRunnable errorRunnable=new ErrorDisplayRunnable(this, iOException);
+            AudioEditor.getUiHandler(editor).post(errorRunnable);
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package unnamed;
+
+import android.content.ContentValues;
+import android.content.DialogInterface;
+import android.media.RingtoneManager;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.widget.Toast;
+
+import com.music.player.mp3.player.cut.adapters.adapter_track;
+import com.music.player.mp3.player.cut.audio.AudioFile;
+import com.xiaxuedis.futamusicplayer.R;
+
+final class SetRingtoneListener implements DialogInterface.OnClickListener {
+    final TrackOptionListener parent;
+    private final int position;
+
+    SetRingtoneListener(TrackOptionListener parent, int position) {
+        this.parent = parent;
+        this.position = position;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        // The content uri is chosen from the track's path, so it matches the volume the file sits
+        // on.
+        Uri uri = MediaStore.Audio.Media.getContentUriForPath(((AudioFile) adapter_track.getFilteredTracks(this.parent.parent.adapter).get(this.position)).getData());
+        // Any existing row for this path is deleted first, so the insert below is the only row for
+        // the file. The file itself is not touched.
+        adapter_track.getActivity(this.parent.parent.adapter).getContentResolver().delete(uri, "_data=?", new String[]{((AudioFile) adapter_track.getFilteredTracks(this.parent.parent.adapter).get(this.position)).getData()});
+        ContentValues values = new ContentValues();
+        values.put("_data", ((AudioFile) adapter_track.getFilteredTracks(this.parent.parent.adapter).get(this.position)).getData());
+        values.put("title", ((AudioFile) adapter_track.getFilteredTracks(this.parent.parent.adapter).get(this.position)).getTitle());
+        values.put("mime_type", "audio/*");
+        values.put("artist", ((AudioFile) adapter_track.getFilteredTracks(this.parent.parent.adapter).get(this.position)).getArtist());
+        // The new row is flagged as a ringtone only. is_music false marks it as not music.
+        values.put("is_ringtone", Boolean.valueOf(true));
+        values.put("is_notification", Boolean.valueOf(false));
+        values.put("is_alarm", Boolean.valueOf(false));
+        values.put("is_music", Boolean.valueOf(false));
+        // The inserted row's uri becomes the default ringtone; 1 is RingtoneManager.TYPE_RINGTONE.
+        Uri newUri = adapter_track.getActivity(this.parent.parent.adapter).getContentResolver().insert(uri, values);
+        RingtoneManager.setActualDefaultRingtoneUri(adapter_track.getActivity(this.parent.parent.adapter), 1, newUri);
+        Toast.makeText(adapter_track.getActivity(this.parent.parent.adapter), adapter_track.getActivity(this.parent.parent.adapter).getResources().getString(R.string.ring_chagd), 1).show();
+    }
+}

@@ -1,0 +1,61 @@
+package unnamed;
+
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.content.DialogInterface;
+import android.media.RingtoneManager;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.widget.Toast;
+
+import com.music.player.mp3.player.cut.adapters.adapterfusion_allsongs;
+import com.music.player.mp3.player.cut.audio.AudioFile;
+import com.xiaxuedis.futamusicplayer.R;
+
+/**
+ * Runs when the ringtone choice is confirmed. It makes the song at position the default phone
+ * ringtone.
+ */
+final class SetRingtoneListener2 implements DialogInterface.OnClickListener {
+    final SongOptionsListener owner;
+    private final int position;
+
+    SetRingtoneListener2(SongOptionsListener songOptionsListener, int i) {
+        owner = songOptionsListener;
+        position = i;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialoginterface, int i) {
+        // getContentUriForPath picks the MediaStore table that fits this file path.
+        Uri uri = MediaStore.Audio.Media.getContentUriForPath(((AudioFile) adapterfusion_allsongs.getFilteredTracks(owner.owner.adapter).get
+                (position)).getData());
+        ContentResolver contentresolver = adapterfusion_allsongs.getActivity(owner.owner.adapter).getContentResolver();
+        java.lang.String path = ((AudioFile) adapterfusion_allsongs.getFilteredTracks(owner.owner.adapter).get(position)).getData();
+        // Any existing row for this path is deleted first, so the insert below creates a fresh row
+        // with the ringtone flags. That new row's Uri is the one registered.
+        contentresolver.delete(uri, "_data=?", new String[]{path});
+        android.content.ContentValues contentvalues = new ContentValues();
+        path = ((AudioFile) adapterfusion_allsongs.getFilteredTracks(owner.owner.adapter).get(position)).getData();
+        contentvalues.put("_data", path);
+        path = ((AudioFile) adapterfusion_allsongs.getFilteredTracks(owner.owner.adapter).get(position)).getTitle();
+        contentvalues.put("title", path);
+        path = "audio/*";
+        contentvalues.put("mime_type", path);
+        path = ((AudioFile) adapterfusion_allsongs.getFilteredTracks(owner.owner.adapter).get(position)).getArtist();
+        contentvalues.put("artist", path);
+        // The flags mark the row as a ringtone only: not a notification, alarm or music track.
+        contentvalues.put("is_ringtone", Boolean.valueOf(true));
+        contentvalues.put("is_notification", Boolean.valueOf(false));
+        contentvalues.put("is_alarm", Boolean.valueOf(false));
+        contentvalues.put("is_music", Boolean.valueOf(false));
+        contentresolver = adapterfusion_allsongs.getActivity(owner.owner.adapter).getContentResolver();
+        // The Uri returned by insert replaces the table Uri and points at the new row.
+        uri = contentresolver.insert(uri, contentvalues);
+        // Type 1 is RingtoneManager.TYPE_RINGTONE, so only the phone ringtone changes.
+        RingtoneManager.setActualDefaultRingtoneUri(adapterfusion_allsongs.getActivity(owner.owner.adapter), 1, uri);
+        Toast.makeText(adapterfusion_allsongs.getActivity(owner.owner.adapter),
+                adapterfusion_allsongs.getActivity(owner.owner.adapter).getResources().getString(R.string.ring_chagd),
+                1).show();
+    }
+}

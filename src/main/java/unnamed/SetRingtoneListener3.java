@@ -1,0 +1,50 @@
+package unnamed;
+
+import android.content.ContentValues;
+import android.content.DialogInterface;
+import android.media.RingtoneManager;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.widget.Toast;
+
+import com.music.player.mp3.player.cut.audio.AudioFile;
+import com.xiaxuedis.futamusicplayer.R;
+
+/**
+ * Makes the given song the default phone ringtone when OK is pressed.
+ */
+final class SetRingtoneListener3 implements DialogInterface.OnClickListener {
+
+	final PlaybackMenuListener parent;
+	
+	private final AudioFile file;
+	
+	SetRingtoneListener3(PlaybackMenuListener parent, AudioFile file) {
+		this.parent = parent;
+		this.file = file;
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialog, int whichButton) 
+	{
+		Uri uri = MediaStore.Audio.Media.getContentUriForPath(file.getData());
+		// Any existing MediaStore row for this path is removed first. The insert then creates one
+		// fresh row flagged only as a ringtone.
+		parent.holder.activity.getContentResolver().delete(uri, MediaStore.MediaColumns.DATA + "=?", new String[]{file.getData()});
+		ContentValues values = new ContentValues();
+		values.put(MediaStore.MediaColumns.DATA, file.getData());
+		values.put(MediaStore.MediaColumns.TITLE, file.getTitle());
+		values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/*");
+		values.put(MediaStore.Audio.Media.ARTIST, file.getArtist());
+		values.put(MediaStore.Audio.Media.IS_RINGTONE, true);
+		values.put(MediaStore.Audio.Media.IS_NOTIFICATION, false);
+		values.put(MediaStore.Audio.Media.IS_ALARM, false);
+		values.put(MediaStore.Audio.Media.IS_MUSIC, false);
+
+		// The new row's Uri becomes the default ringtone. The success toast is shown whatever the
+		// insert returns.
+		Uri ringtoneUri = parent.holder.activity.getContentResolver().insert(uri, values);
+		RingtoneManager.setActualDefaultRingtoneUri(parent.holder.activity,RingtoneManager.TYPE_RINGTONE, ringtoneUri);
+		Toast.makeText(parent.holder.activity, parent.holder.activity.getResources().getString(R.string.ring_chagd), Toast.LENGTH_LONG).show();
+	}
+}

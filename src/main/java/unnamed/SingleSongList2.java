@@ -1,0 +1,17 @@
+package unnamed;
+
+import com.music.player.mp3.player.cut.audio.AudioFile;
+
+import java.util.ArrayList;
+
+/**
+ * A one-entry list holding the given song, used as a single-song play queue.
+ */
+final class SingleSongList2 extends ArrayList<AudioFile> {
+    final SongOptionsListener owner;
+
+    SingleSongList2(SongOptionsListener songOptionsListener, AudioFile audioFile) {
+        owner = songOptionsListener;
+        add(audioFile);
+    }
+}

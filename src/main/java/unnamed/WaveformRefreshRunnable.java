@@ -1,0 +1,29 @@
+package unnamed;
+
+import com.music.player.mp3.player.cut.mp3trimmer.AudioEditor;
+
+/**
+ * Reposts itself every 100 ms through the editor's UI handler. It keeps running until it is
+ * removed from that handler.
+ */
+public final class WaveformRefreshRunnable implements Runnable{
+
+    final AudioEditor editor;
+
+    public WaveformRefreshRunnable(AudioEditor audioEditor){
+        editor=audioEditor;
+    }
+
+    @Override
+    public final void run(){
+        if(AudioEditor.getStartPos(editor)!=AudioEditor.getEndPos(editor)){
+            AudioEditor.setStartPos(editor,AudioEditor.getStartPos(editor));
+        }
+        // The end position follows the end marker whenever the marker differs from the previous
+        // end position.
+        if(AudioEditor.getEndMarkerPos(editor)!=AudioEditor.getPreviousEndPos(editor)){
+            AudioEditor.setEndPos(editor,AudioEditor.getEndMarkerPos(editor));
+        }
+        AudioEditor.getUiHandler(editor).postDelayed(AudioEditor.getWaveformRefreshRunnable(editor), 100L);
+    }
+}

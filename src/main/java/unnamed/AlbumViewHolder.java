@@ -8,9 +8,9 @@ import android.widget.TextView;
  */
 public final class AlbumViewHolder
 {
-	public ImageView artView;
-	public TextView titleView;
-	public TextView subtitleView;
-	public ImageView menuView;
+	public ImageView picture;
+	public TextView nameText;
+	public TextView artistText;
+	public ImageView optionsImage;
 
 }

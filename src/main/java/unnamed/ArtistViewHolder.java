@@ -4,12 +4,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 /**
- * Holds the views of one artist row. Unlike the album row, it has no menu view.
+ * Holds the views of one artist row. Unlike the album row, it has no picture.
  */
 public final class ArtistViewHolder
 {
-	public ImageView artView;
-	public TextView titleView;
-	public TextView subtitleView;
+	public ImageView optionsImage;
+	public TextView nameText;
+	public TextView artistText;
 
 }

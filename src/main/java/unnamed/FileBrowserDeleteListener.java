@@ -28,18 +28,18 @@ final class FileBrowserDeleteListener implements DialogInterface.OnClickListener
 	    public final void onClick(DialogInterface dialog, int which) {
             // position indexes the filtered list, so the row is looked up by path rather than by
             // index.
-            AudioFile aF_tmp = common_class.getAudioFileByPath(adapter_filebrowser.getActivity(this.owner.owner.adapter),this.owner.owner.adapter.mObjects_forfilter_filebrowser.get(this.position).getAbsolutePath());
+            AudioFile aF_tmp = common_class.getAudioFileByPath(adapter_filebrowser.getActivity(this.owner.clickListener.fileAdapter),this.owner.clickListener.fileAdapter.mObjects_forfilter_filebrowser.get(this.position).getAbsolutePath());
             Uri uri = aF_tmp.getUri();
-            adapter_filebrowser.getActivity(this.owner.owner.adapter).getContentResolver().delete(uri, null, null);
+            adapter_filebrowser.getActivity(this.owner.clickListener.fileAdapter).getContentResolver().delete(uri, null, null);
             Boolean b=true;
             b = (new File(aF_tmp.getData())).delete();
             if(!b)
             {
-                Toast.makeText(adapter_filebrowser.getActivity(this.owner.owner.adapter),adapter_filebrowser.getActivity(this.owner.owner.adapter).getResources().getString(R.string.failed),Toast.LENGTH_SHORT).show();
+                Toast.makeText(adapter_filebrowser.getActivity(this.owner.clickListener.fileAdapter),adapter_filebrowser.getActivity(this.owner.clickListener.fileAdapter).getResources().getString(R.string.failed),Toast.LENGTH_SHORT).show();
             }
             // The entry leaves the filtered list even when the disk delete returned false;
             // total_filebrowser is not changed here.
-            this.owner.owner.adapter.mObjects_forfilter_filebrowser.remove(this.position);
-            this.owner.owner.adapter.notifyDataSetChanged();
+            this.owner.clickListener.fileAdapter.mObjects_forfilter_filebrowser.remove(this.position);
+            this.owner.clickListener.fileAdapter.notifyDataSetChanged();
 	    }
 	}

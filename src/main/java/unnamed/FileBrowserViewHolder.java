@@ -7,7 +7,7 @@ import android.widget.TextView;
  * Holds one file-browser row's views so they can be reused.
  */
 public final class FileBrowserViewHolder {
-	public ImageView menuButton;
-    public TextView title;
-    public ImageView thumbnail;
+	public ImageView optionsImage;
+    public TextView nameText;
+    public ImageView folderImage;
 }

@@ -12,10 +12,10 @@ public final class FragmentViewFinder implements ViewFinder {
 
     @Override
     public final View findView(int id) {
-        // mView is set only while the fragment has a view. Calling before it exists or after it is
-        // gone throws instead of returning null.
-        if (this.parent.mView != null) {
-            return this.parent.mView.findViewById(id);
+        // getView() is set only while the fragment has a view. Calling before it exists or after it
+        // is gone throws instead of returning null.
+        if (this.parent.getView() != null) {
+            return this.parent.getView().findViewById(id);
         }
         throw new IllegalStateException("Fragment does not have a view");
     }

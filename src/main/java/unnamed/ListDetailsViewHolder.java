@@ -4,10 +4,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 /**
- * Holds one song row's artist, title and thumbnail views for reuse.
+ * Holds one song row's artist, title and options views for reuse.
  */
 public final class ListDetailsViewHolder {
-    public TextView artist;
-    public TextView title;
-    public ImageView thumbnail;
+    public TextView artistText;
+    public TextView nameText;
+    public ImageView optionsImage;
 }

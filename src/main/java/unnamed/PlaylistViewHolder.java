@@ -4,10 +4,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 /**
- * Plain holder for one playlist row's icon, title and subtitle views.
+ * Plain holder for one playlist row's options icon, title and subtitle views.
  */
 public final class PlaylistViewHolder {
-    public ImageView icon;
-    public TextView subtitle;
-    public TextView title;
+    public ImageView optionsImage;
+    public TextView artistText;
+    public TextView nameText;
 }

@@ -28,6 +28,7 @@ import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 import com.xiaxuedis.futamusicplayer.R;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -42,6 +43,7 @@ import org.jaudiotagger.tag.Tag;
 import org.jaudiotagger.tag.TagException;
 import org.jaudiotagger.tag.TagOptionSingleton;
 import org.jaudiotagger.tag.datatype.Artwork;
+import org.jaudiotagger.tag.reference.PictureTypes;
 
 import unnamed.PlaylistChoiceListener;
 
@@ -186,7 +188,11 @@ public class common_class {
             }
             if (musicMetaData.Album_Art != null) {
                 Artwork artwork = new Artwork();
-                artwork.setFromBitmap(musicMetaData.Album_Art);
+                ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+                musicMetaData.Album_Art.compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+                artwork.setBinaryData(jpeg.toByteArray());
+                artwork.setMimeType("image/jpeg");
+                artwork.setPictureType(PictureTypes.DEFAULT_ID);
                 try {
                     // The old picture is removed first so that only the new one remains. If
                     // removal fails, the new picture is still set.

@@ -85,7 +85,7 @@ public class fragment_album extends Fragment {
 			loadTask.cancel(true);
 		}
 
-		loadTask = new AlbumLoadTask(this);
+		loadTask = new AlbumLoadTask(this, (byte) 0);
 		loadTask.execute();
 		
 		return rootView;

@@ -67,7 +67,7 @@ public class fragment_artist extends Fragment{
 			loadTask.cancel(true);
 		}
 
-		loadTask = new ArtistLoadTask(this);
+		loadTask = new ArtistLoadTask(this, (byte) 0);
 		loadTask.execute();
 		
 		return rootView;

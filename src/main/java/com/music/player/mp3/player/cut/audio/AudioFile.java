@@ -12,8 +12,9 @@ import android.provider.MediaStore;
 import com.music.player.mp3.player.cut.common_class;
 
 import java.io.FileDescriptor;
+import java.io.Serializable;
 
-public class AudioFile {
+public class AudioFile implements Serializable {
 
 	public int getYear() {
 		return year;

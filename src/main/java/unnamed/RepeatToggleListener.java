@@ -1,0 +1,9 @@
+package unnamed;
+// SKELETON: compile-only placeholder; the owning issue replaces this file.
+import android.view.View;
+import com.music.player.mp3.player.cut.playbackActivity;
+public final class RepeatToggleListener implements View.OnClickListener {
+    public final playbackActivity activity;
+    public RepeatToggleListener(playbackActivity activity) { this.activity = activity; }
+    @Override public void onClick(View v) { throw new UnsupportedOperationException(); }
+}

@@ -60,6 +60,7 @@ public class fragment_playlist extends Fragment {
 		adapter = new adapter_playlist(getActivity(), playlist);
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(new PlaylistItemClickListener(this));
+		if (isMenuVisible()) refresh();
 		return rootView;
 	}
 	
@@ -86,7 +87,7 @@ public class fragment_playlist extends Fragment {
 	public void setMenuVisibility(final boolean visible) {
 		super.setMenuVisibility(visible);
 		// Reloads on every show, so playlists changed on other pages appear here.
-		if(visible){
+		if(visible && getView() != null){
 			if (loadTask != null && loadTask.getStatus() != AsyncTask.Status.FINISHED) {
 				loadTask.cancel(true);
 			}

@@ -19,16 +19,13 @@ public final class PlaylistDoneListener implements View.OnClickListener {
 	}
 
 	public final void onClick(View view) {
-		// The new order reaches the service only for lists of two or more songs. A current
-		// position of -1 leaves the service's position unchanged. The screen always closes with
-		// the slide animation.
+		// The new order reaches the service only for lists of two or more songs. setAllSongs
+		// keeps the service on the song playing, wherever a drag or a fling moved it. The screen
+		// always closes with the slide animation.
 		if(playlistReorder.getSongList(playlist)!=null && playlistReorder.getSongList(playlist).size()>1)
 		{
 			MDService service = MDService.get(playlist);
 			service.setAllSongs(playlistReorder.getSongList(playlist));
-			if (playlistReorder.getCurrentPos(playlist) != -1) {
-				service.setCurrentPos(playlistReorder.getCurrentPos(playlist));
-			}	
 		}
 		playlist.finish();
 		playlist.overridePendingTransition(R.anim.anim_left_in,R.anim.anim_left_out);

@@ -1,14 +1,62 @@
 package com.music.player.mp3.player.cut;
-// SKELETON: compile-only placeholder; the owning issue replaces this file.
+
 import android.app.Activity;
+import android.os.Bundle;
 import android.widget.ListView;
+
 import com.music.player.mp3.player.cut.audio.AudioFile;
+import com.music.player.mp3.player.cut.extras.draglist;
+import com.xiaxuedis.futamusicplayer.R;
+
 import java.util.ArrayList;
+
+import unnamed.PlaylistDoneListener;
+import unnamed.PlaylistDropListener;
+import unnamed.PlaylistItemClickListener2;
+import unnamed.QueueSongAdapter;
+
+/**
+ * The queue editor. It edits a copy of the service's queue; Done hands the copy back.
+ */
 public class playlistReorder extends Activity {
-    public static ArrayList<AudioFile> getSongList(playlistReorder p) { throw new UnsupportedOperationException(); }
-    public static int getCurrentPos(playlistReorder p) { throw new UnsupportedOperationException(); }
-    public static void setCurrentPos(playlistReorder p, int pos) { throw new UnsupportedOperationException(); }
-    public static SongAdapter getSongAdapter(playlistReorder p) { throw new UnsupportedOperationException(); }
-    public static ListView getListView(playlistReorder p) { throw new UnsupportedOperationException(); }
-    public static class SongAdapter { public ArrayList<AudioFile> getSongs() { throw new UnsupportedOperationException(); } }
+	/**
+	 * One list object: the adapter shows it and the draglist edits it.
+	 */
+	private ArrayList<AudioFile> songList;
+	/**
+	 * The position last tapped to play; -1 until a tap.
+	 */
+	private int currentPos = -1;
+	private QueueSongAdapter songAdapter;
+	private draglist listView;
+
+	public static ArrayList<AudioFile> getSongList(playlistReorder activity) {
+		return activity.songList;
+	}
+
+	public static void setCurrentPos(playlistReorder activity, int currentPos) {
+		activity.currentPos = currentPos;
+	}
+
+	public static QueueSongAdapter getSongAdapter(playlistReorder activity) {
+		return activity.songAdapter;
+	}
+
+	public static ListView getListView(playlistReorder activity) {
+		return activity.listView;
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.playlist_reorder);
+		songList = new ArrayList<AudioFile>(MDService.getSongList(MDService.get(this)));
+		songAdapter = new QueueSongAdapter(this, songList);
+		listView = (draglist) findViewById(R.id.drag_list);
+		listView.setItems(songList);
+		listView.setAdapter(songAdapter);
+		listView.setDropListener(new PlaylistDropListener(this));
+		listView.setOnItemClickListener(new PlaylistItemClickListener2(this));
+		findViewById(R.id.done_txt).setOnClickListener(new PlaylistDoneListener(this));
+	}
 }

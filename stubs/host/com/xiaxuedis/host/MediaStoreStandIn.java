@@ -27,7 +27,8 @@ import org.jaudiotagger.tag.datatype.Artwork;
  * v/audio/media[/id] (table media), v/audio/playlists[/id], v/audio/playlists/id/members[/id]
  * (writes go to members_map, queries read the view members, which joins the song's columns;
  * default order play_order), and v/audio/albumart/album_id, which opens the picture embedded in
- * a song of that album, read anew at each open (its delete returns 1 and changes nothing).
+ * a song of that album, read anew at each open (its delete returns 1 and changes nothing);
+ * v/images/media[/id] (table images: _id, _data), the pictures a gallery hands back when picked.
  * Null-projection column orders:
  * media: _id, _data, _display_name, title, artist, album, album_id, track, year, duration, size,
  * mime_type, is_music, is_ringtone, is_notification, is_alarm;
@@ -51,6 +52,7 @@ public class MediaStoreStandIn extends ContentProvider {
                         + " year INTEGER DEFAULT 0, duration INTEGER DEFAULT 0, size INTEGER, mime_type TEXT,"
                         + " is_music INTEGER DEFAULT 0, is_ringtone INTEGER DEFAULT 0,"
                         + " is_notification INTEGER DEFAULT 0, is_alarm INTEGER DEFAULT 0)");
+                d.execSQL("CREATE TABLE images (_id INTEGER PRIMARY KEY AUTOINCREMENT, _data TEXT)");
                 d.execSQL("CREATE TABLE albums (_id INTEGER PRIMARY KEY, album TEXT UNIQUE)");
                 d.execSQL("CREATE TABLE playlists (_id INTEGER PRIMARY KEY AUTOINCREMENT, name TEXT, _data TEXT,"
                         + " date_added INTEGER DEFAULT (strftime('%s','now')),"
@@ -75,9 +77,12 @@ public class MediaStoreStandIn extends ContentProvider {
         return true;
     }
 
-    /** "media", "playlists", "members" or "albumart", from the path v/audio/kind/... */
+    /** "media", "playlists", "members" or "albumart", from the path v/audio/kind/...; or "images". */
     private static String kind(Uri uri) {
         List<String> s = uri.getPathSegments();
+        if (s.size() >= 3 && "images".equals(s.get(1)) && "media".equals(s.get(2))) {
+            return "images";
+        }
         if (s.size() < 3 || !"audio".equals(s.get(1))) {
             throw new IllegalArgumentException("Unknown URI " + uri);
         }

@@ -1,9 +1,136 @@
 package com.music.player.mp3.player.cut.colorpick;
-// SKELETON: compile-only placeholder; the owning issue replaces this file.
+
 import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.os.Parcelable;
 import android.preference.Preference;
 import android.util.AttributeSet;
-public class ColorPickerPreference extends Preference {
-    public ColorPickerPreference(Context c, AttributeSet a) { super(c, a); }
-    public static int convertToColorInt(String argb) { throw new UnsupportedOperationException(); }
+import android.view.View;
+import android.view.ViewGroup;
+
+/**
+ * A colour kept as an int under the preference's key, shown as a swatch and picked in a
+ * ColorPickerDialog. The XML attributes alphaSlider and hexValue (no namespace, "true") show the
+ * dialog's alpha bar and hex field. An open dialog survives a restart of the screen through
+ * ColorPickerPreference$SavedState.
+ */
+public class ColorPickerPreference extends Preference implements Preference.OnPreferenceClickListener, ColorPickerDialog.OnColorChangedListener {
+
+    private ColorPickerDialog dialog;
+    private int value = Color.BLACK;
+    private boolean alphaSliderEnabled = false;
+    private boolean hexValueEnabled = false;
+
+    public ColorPickerPreference(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init(attrs);
+    }
+
+    public ColorPickerPreference(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        init(attrs);
+    }
+
+    private void init(AttributeSet attrs) {
+        setOnPreferenceClickListener(this);
+        if (attrs != null) {
+            alphaSliderEnabled = Boolean.parseBoolean(attrs.getAttributeValue(null, "alphaSlider"));
+            hexValueEnabled = Boolean.parseBoolean(attrs.getAttributeValue(null, "hexValue"));
+        }
+    }
+
+    @Override
+    protected Object onGetDefaultValue(TypedArray a, int index) {
+        return a.getColor(index, Color.BLACK);
+    }
+
+    @Override
+    protected void onSetInitialValue(boolean restoreValue, Object defaultValue) {
+        onColorChanged(restoreValue ? getPersistedInt(value) : (Integer) defaultValue);
+    }
+
+    /**
+     * The swatch stands in the row's widget frame.
+     */
+    @Override
+    protected void onBindView(View view) {
+        super.onBindView(view);
+        ViewGroup widgetFrame = (ViewGroup) view.findViewById(android.R.id.widget_frame);
+        if (widgetFrame != null) {
+            int size = (int) (31 * getContext().getResources().getDisplayMetrics().density);
+            View swatch = new View(getContext());
+            swatch.setBackgroundColor(value);
+            widgetFrame.removeAllViews();
+            widgetFrame.addView(swatch, size, size);
+            widgetFrame.setVisibility(View.VISIBLE);
+        }
+    }
+
+    /**
+     * From the dialog's OK: keeps the colour and redraws the swatch.
+     */
+    @Override
+    public void onColorChanged(int color) {
+        if (isPersistent()) {
+            persistInt(color);
+        }
+        value = color;
+        callChangeListener(color);
+        notifyChanged();
+    }
+
+    @Override
+    public boolean onPreferenceClick(Preference preference) {
+        showDialog(null);
+        return false;
+    }
+
+    private void showDialog(Bundle state) {
+        dialog = new ColorPickerDialog(getContext(), value);
+        dialog.setOnColorChangedListener(this);
+        if (alphaSliderEnabled) {
+            dialog.setAlphaSliderVisible(true);
+        }
+        if (hexValueEnabled) {
+            dialog.setHexValueEnabled(true);
+        }
+        if (state != null) {
+            dialog.onRestoreInstanceState(state);
+        }
+        dialog.show();
+    }
+
+    /**
+     * "#RRGGBB" or "#AARRGGBB", the "#" optional. Anything else throws IllegalArgumentException.
+     */
+    public static int convertToColorInt(String argb) throws IllegalArgumentException {
+        if (!argb.startsWith("#")) {
+            argb = "#" + argb;
+        }
+        return Color.parseColor(argb);
+    }
+
+    @Override
+    protected Parcelable onSaveInstanceState() {
+        Parcelable superState = super.onSaveInstanceState();
+        if (dialog == null || !dialog.isShowing()) {
+            return superState;
+        }
+        ColorPickerPreference$SavedState state = new ColorPickerPreference$SavedState(superState);
+        state.bundle = dialog.onSaveInstanceState();
+        return state;
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Parcelable state) {
+        if (!(state instanceof ColorPickerPreference$SavedState)) {
+            super.onRestoreInstanceState(state);
+            return;
+        }
+        ColorPickerPreference$SavedState savedState = (ColorPickerPreference$SavedState) state;
+        super.onRestoreInstanceState(savedState.getSuperState());
+        showDialog(savedState.bundle);
+    }
 }

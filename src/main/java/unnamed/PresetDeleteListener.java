@@ -23,9 +23,8 @@ public final class PresetDeleteListener implements android.view.View.OnClickList
     {
         adapter.items.remove(position);
         adapter.notifyDataSetChanged();
-        // The size is read after the removal above, so the index counts from the end. With 5
-        // items, deleting position 1 leaves 4, which gives index 3.
-        common_eq.Al_user_preset.remove(adapter.items.size() - position);
+        // User presets follow the MAX_PRESET built-ins, so position MAX_PRESET + k is user preset k.
+        common_eq.Al_user_preset.remove(position - common_eq.MAX_PRESET);
         // The updated list is written under "PresetArray" in the "abynew" preferences.
         android.content.SharedPreferences.Editor editor = adapter.activity.getSharedPreferences("abynew", 0).edit();
         editor.putString("PresetArray", (new Gson()).toJson(common_eq.Al_user_preset));

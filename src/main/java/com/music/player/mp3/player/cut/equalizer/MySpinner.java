@@ -1,9 +1,33 @@
 package com.music.player.mp3.player.cut.equalizer;
-// SKELETON: compile-only placeholder; the owning issue replaces this file.
+
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.Spinner;
-public class MySpinner extends Spinner {
-    public MySpinner(Context c) { super(c); }
-    public MySpinner(Context c, AttributeSet a) { super(c, a); }
+
+/**
+ * A Spinner that reports a pick of the already selected item again, so a preset can be
+ * re-applied. A plain Spinner reports only changes.
+ */
+public class MySpinner extends Spinner 
+{
+	public MySpinner(Context context)
+	{
+		super(context);
+	}
+
+	public MySpinner(Context context, AttributeSet attrs)
+	{
+		super(context, attrs);
+	}
+
+	@Override
+	public void setSelection(int position)
+	{
+		boolean same = position == getSelectedItemPosition();
+		super.setSelection(position);
+		if (same && getOnItemSelectedListener() != null)
+		{
+			getOnItemSelectedListener().onItemSelected(this, getSelectedView(), position, getSelectedItemId());
+		}
+	}
 }

@@ -1,8 +1,40 @@
 package com.music.player.mp3.player.cut.extras;
-// SKELETON: compile-only placeholder; the owning issue replaces this file.
+
 import android.app.Activity;
-public class roundsingletons {
-    public static roundsingletons getInstance() { return new roundsingletons(); }
-    public void InitGUIFrame(Activity a) { }
-    public int Scale(int v) { return v; }
+import android.util.DisplayMetrics;
+
+/**
+ * Keeps the screen size for the knobs. Sizes in code are for a screen 720 pixels wide;
+ * Scale turns them into this screen's pixels.
+ */
+public class roundsingletons 
+{
+	private static roundsingletons instance;
+	private static final int REFERENCE_WIDTH = 720;
+
+	private int screenWidth = REFERENCE_WIDTH;
+	private int screenHeight;
+
+	private roundsingletons()
+	{
+	}
+
+	public static roundsingletons getInstance()
+	{
+		if (instance == null)
+			instance = new roundsingletons();
+		return instance;
+	}
+
+	public void InitGUIFrame(Activity activity)
+	{
+		DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
+		screenWidth = metrics.widthPixels;
+		screenHeight = metrics.heightPixels;
+	}
+
+	public int Scale(int size)
+	{
+		return size * screenWidth / REFERENCE_WIDTH;
+	}
 }

@@ -1,6 +1,35 @@
 package com.music.player.mp3.player.cut.quickaction;
-// SKELETON: compile-only placeholder; the owning issue replaces this file.
+
 import android.graphics.drawable.Drawable;
-public class QuickActionItem {
-    public QuickActionItem(int actionId, String title, Drawable icon) { }
+
+/**
+ * One entry of a QuickActionPopup: the id handed back on a tap, the title and the icon.
+ */
+public class QuickActionItem
+{
+    private final int actionId;
+    private final String title;
+    private final Drawable icon;
+
+    public QuickActionItem(int actionId, String title, Drawable icon)
+    {
+        this.actionId = actionId;
+        this.title = title;
+        this.icon = icon;
+    }
+
+    public int getActionId()
+    {
+        return this.actionId;
+    }
+
+    public String getTitle()
+    {
+        return this.title;
+    }
+
+    public Drawable getIcon()
+    {
+        return this.icon;
+    }
 }

@@ -1,11 +1,90 @@
 package com.music.player.mp3.player.cut.quickaction;
-// SKELETON: compile-only placeholder; the owning issue replaces this file.
+
 import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.view.Gravity;
 import android.view.View;
-public class QuickActionPopup {
-    public QuickActionPopup(Context context, int orientation) { }
-    public void addActionItem(QuickActionItem item) { }
-    public void setOnActionItemClickListener(OnActionItemClickListener listener) { }
-    public void show(View anchor) { throw new UnsupportedOperationException(); }
-    public static interface OnActionItemClickListener { void onItemClick(QuickActionPopup source, int pos, int actionId); }
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import unnamed.QuickActionItemClickListener;
+
+/**
+ * A small popup shown by an anchor view: the added items in order, each as icon and title,
+ * one under the other for orientation 1 (VERTICAL), side by side otherwise. A tap on an item
+ * calls the listener with the item's position and action id, then dismisses the popup.
+ */
+public class QuickActionPopup
+{
+    public static final int VERTICAL = 1;
+
+    private final Context context;
+    private final PopupWindow window;
+    private final LinearLayout itemHolder;
+    private final int orientation;
+    private OnActionItemClickListener listener;
+
+    public QuickActionPopup(Context context, int orientation)
+    {
+        this.context = context;
+        this.orientation = orientation;
+        this.itemHolder = new LinearLayout(context);
+        this.itemHolder.setOrientation(orientation == VERTICAL ? LinearLayout.VERTICAL : LinearLayout.HORIZONTAL);
+        this.itemHolder.setBackgroundColor(Color.DKGRAY);
+        this.window = new PopupWindow(context);
+        this.window.setContentView(this.itemHolder);
+        this.window.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
+        this.window.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
+        this.window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        this.window.setFocusable(true);
+        this.window.setOutsideTouchable(true);
+    }
+
+    public static OnActionItemClickListener getListener(QuickActionPopup popup)
+    {
+        return popup.listener;
+    }
+
+    public void addActionItem(QuickActionItem item)
+    {
+        TextView row = new TextView(this.context);
+        row.setText(item.getTitle());
+        row.setTextColor(Color.WHITE);
+        row.setGravity(Gravity.CENTER_VERTICAL);
+        row.setCompoundDrawablePadding(12);
+        row.setPadding(16, 12, 24, 12);
+        if (this.orientation == VERTICAL)
+        {
+            row.setCompoundDrawablesWithIntrinsicBounds(item.getIcon(), null, null, null);
+        }
+        else
+        {
+            row.setCompoundDrawablesWithIntrinsicBounds(null, item.getIcon(), null, null);
+        }
+        row.setOnClickListener(new QuickActionItemClickListener(this, this.itemHolder.getChildCount(), item.getActionId()));
+        this.itemHolder.addView(row);
+    }
+
+    public void setOnActionItemClickListener(OnActionItemClickListener listener)
+    {
+        this.listener = listener;
+    }
+
+    public void show(View anchor)
+    {
+        this.window.showAsDropDown(anchor);
+    }
+
+    public void dismiss()
+    {
+        this.window.dismiss();
+    }
+
+    public static interface OnActionItemClickListener
+    {
+        void onItemClick(QuickActionPopup source, int pos, int actionId);
+    }
 }

@@ -1,9 +1,23 @@
 package unnamed;
-// SKELETON: compile-only placeholder; the owning issue replaces this file.
+
 import android.view.View;
+
 import com.music.player.mp3.player.cut.playbackActivity;
+import com.xiaxuedis.futamusicplayer.R;
+
+/**
+ * Back on the player screen: closes it with the slide animation.
+ */
 public final class BackToMainListener implements View.OnClickListener {
-    public final playbackActivity activity;
-    public BackToMainListener(playbackActivity activity) { this.activity = activity; }
-    @Override public void onClick(View v) { throw new UnsupportedOperationException(); }
+
+	final playbackActivity activity;
+
+	public BackToMainListener(playbackActivity playbackActivity) {
+		this.activity = playbackActivity;
+	}
+
+	public final void onClick(View view) {
+		activity.finish();
+		activity.overridePendingTransition(R.anim.anim_left_in, R.anim.anim_left_out);
+	}
 }

@@ -1,9 +1,24 @@
 package unnamed;
-// SKELETON: compile-only placeholder; the owning issue replaces this file.
+
 import android.view.View;
+
+import com.music.player.mp3.player.cut.MDService;
 import com.music.player.mp3.player.cut.playbackActivity;
+
+/**
+ * Loads the next queue entry, keeping the playing or paused state. Nothing happens on the last
+ * one. The screen follows on the service's SONG_CHANGED.
+ */
 public final class NextSongListener implements View.OnClickListener {
-    public final playbackActivity activity;
-    public NextSongListener(playbackActivity activity) { this.activity = activity; }
-    @Override public void onClick(View v) { throw new UnsupportedOperationException(); }
+
+	final playbackActivity activity;
+
+	public NextSongListener(playbackActivity playbackActivity) {
+		this.activity = playbackActivity;
+	}
+
+	public final void onClick(View view) {
+		MDService service = MDService.get(activity);
+		service.playFile(service.get_currentsong_position() + 1, MDService.FLAG_PLAYING);
+	}
 }

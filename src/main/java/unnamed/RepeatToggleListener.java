@@ -1,9 +1,21 @@
 package unnamed;
-// SKELETON: compile-only placeholder; the owning issue replaces this file.
+
 import android.view.View;
+
 import com.music.player.mp3.player.cut.playbackActivity;
+
+/**
+ * Moves the repeat mode on from the stored one.
+ */
 public final class RepeatToggleListener implements View.OnClickListener {
-    public final playbackActivity activity;
-    public RepeatToggleListener(playbackActivity activity) { this.activity = activity; }
-    @Override public void onClick(View v) { throw new UnsupportedOperationException(); }
+
+	final playbackActivity activity;
+
+	public RepeatToggleListener(playbackActivity playbackActivity) {
+		this.activity = playbackActivity;
+	}
+
+	public final void onClick(View view) {
+		playbackActivity.cycleMode(activity, playbackActivity.getPreferences(activity).getString("repeatAction", "repeatnorm"));
+	}
 }

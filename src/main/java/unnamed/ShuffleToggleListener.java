@@ -1,9 +1,21 @@
 package unnamed;
-// SKELETON: compile-only placeholder; the owning issue replaces this file.
+
 import android.view.View;
+
 import com.music.player.mp3.player.cut.playbackActivity;
+
+/**
+ * Moves the shuffle mode on from the stored one.
+ */
 public final class ShuffleToggleListener implements View.OnClickListener {
-    public final playbackActivity activity;
-    public ShuffleToggleListener(playbackActivity activity) { this.activity = activity; }
-    @Override public void onClick(View v) { throw new UnsupportedOperationException(); }
+
+	final playbackActivity activity;
+
+	public ShuffleToggleListener(playbackActivity playbackActivity) {
+		this.activity = playbackActivity;
+	}
+
+	public final void onClick(View view) {
+		playbackActivity.cycleMode(activity, playbackActivity.getPreferences(activity).getString("shufleAction", "shuflenorm"));
+	}
 }

@@ -104,7 +104,8 @@ public class MDService extends Service implements MediaPlayer.OnCompletionListen
 	}
 
 	/**
-	 * A call pauses the song: media keys are left to the call until the player screen returns.
+	 * A call pauses the song: media keys are left to the phone while the call lasts (or until the
+	 * player screen returns).
 	 */
 	public static void handleCallPaused(MDService service) {
 		ExternalbuttonReceiver.setInCall(true);
@@ -211,8 +212,7 @@ public class MDService extends Service implements MediaPlayer.OnCompletionListen
 			return;
 		currentIndex = position;
 		prepared = false;
-		if (!play)
-			FLAG_PLAYING = false;
+		FLAG_PLAYING = play; // so playPause reports a song that is still loading as playing
 		try {
 			mMediaPlayer.reset();
 			mMediaPlayer.setDataSource(songList.get(position).getData());
@@ -237,6 +237,8 @@ public class MDService extends Service implements MediaPlayer.OnCompletionListen
 	public void pause() {
 		if (prepared && FLAG_PLAYING)
 			mMediaPlayer.pause();
+		else if (!prepared)
+			mMediaPlayer.setOnPreparedListener(new SongPreparedListener(this, false)); // still loading: do not start
 		FLAG_PLAYING = false;
 		sendBroadcast(new Intent(ACTION + "PAUSE"));
 		updateWidgets();
@@ -302,6 +304,7 @@ public class MDService extends Service implements MediaPlayer.OnCompletionListen
 	public void addSongPlaylist(List<AudioFile> songs) {
 		for (AudioFile song : songs)
 			addSongPlaylist(song);
+		saveSongs();
 	}
 
 	/**
@@ -437,6 +440,7 @@ public class MDService extends Service implements MediaPlayer.OnCompletionListen
 				Collections.shuffle(shuffleOrder, random);
 				shuffling = true;
 			}
+			shuffleOrder.remove(Integer.valueOf(currentIndex)); // picked by hand meanwhile
 			if (shuffleOrder.isEmpty()) {
 				shuffling = false;
 				return wrap ? nextIndex(shuffle, wrap) : -1;

@@ -22,6 +22,7 @@ public class playbackActivity$MyReceiver3 extends BroadcastReceiver {
         if (intent != null)
             if ((intent.getAction() != null) && (intent.getAction().equals("com.music.player.mp3.player.cut.action.PLAY"))) {
                 playbackActivity.getPlayPauseButton(activity).setImageResource(R.drawable.pause_button);
+                playbackActivity.updateProgressOf(activity);
             } else if ((intent.getAction() != null) && (intent.getAction().equals("com.music.player.mp3.player.cut.action.PAUSE"))) {
                 playbackActivity.getPlayPauseButton(activity).setImageResource(R.drawable.play_button);
             } else if (intent.getAction() != null && intent.getAction().equals("com.music.player.mp3.player.cut.action.SONG_CHANGED") && MDService.hasInstance()) {

@@ -37,9 +37,8 @@ public final class FileBrowserItemClickListener implements AdapterView.OnItemCli
             if(file.isDirectory()){
                 try{
                     fragment_files.getBackButton(fragment).setVisibility(View.VISIBLE);
-                    // The entry comes from getFiles at the same position. That list must match the
-                    // adapter list's order, which holds when the adapter was built from getFiles.
-                    fragment_files.setCurrentDir(fragment,new File(fragment_files.getCurrentDir(fragment),((File)fragment_files.getFiles(fragment).get(position)).getName()));
+                    // The entry comes from the adapter's (possibly filtered) list at the tapped position.
+                    fragment_files.setCurrentDir(fragment,new File(fragment_files.getCurrentDir(fragment),filelist.get(position).getName()));
                     // listFiles returns null for an unreadable directory. The length access then
                     // throws, and the catch shows access_denied.
                     File[] files=fragment_files.getCurrentDir(fragment).listFiles();

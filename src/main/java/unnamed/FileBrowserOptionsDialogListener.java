@@ -109,7 +109,7 @@ final class FileBrowserOptionsDialogListener implements DialogInterface.OnClickL
                             if (clickListener.fileAdapter.currentPath.equals(f.getAbsolutePath())) {
                                 adapter_filebrowser.play_position = which;
                             }
-                            passtoService.add(new AudioFile(cur.getLong(0), cur.getString(1), cur.getString(2), cur.getLong(3), cur.getInt(4), cur.getString(5), cur.getLong(6), cur.getString(7), cur.getInt(4)));
+                            passtoService.add(new AudioFile(cur.getLong(0), cur.getString(1), cur.getString(2), cur.getLong(3), cur.getInt(4), cur.getString(5), cur.getLong(6), cur.getString(7), cur.getInt(8)));
                             which++;
                         }
                     }while (cur.moveToNext());

@@ -152,7 +152,7 @@ final class SongOptionsListener implements android.content.DialogInterface.OnCli
             // closes it, and DeleteSongListener does the actual work.
             android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(adapterfusion_allsongs.getActivity(owner.adapter));
             builder.setTitle(deleteDialogTitle);
-            builder.setMessage((new StringBuilder(String.valueOf("2131296324 "))).append(((AudioFile)adapterfusion_allsongs.getFilteredTracks(owner.adapter).get(position)).getTitle()).append(" ").append(adapterfusion_allsongs.getActivity(owner.adapter).getResources().getString(R.string.will_be_deleted)).toString()).setCancelable(false).setPositiveButton(android.R.string.ok, new DeleteSongListener(this, position)).setNegativeButton(R.string.cancel, new DeleteCancelListener2(this));
+            builder.setMessage((new StringBuilder(String.valueOf(adapterfusion_allsongs.getActivity(owner.adapter).getResources().getString(R.string.are_u_sure_d) + " "))).append(((AudioFile)adapterfusion_allsongs.getFilteredTracks(owner.adapter).get(position)).getTitle()).append(" ").append(adapterfusion_allsongs.getActivity(owner.adapter).getResources().getString(R.string.will_be_deleted)).toString()).setCancelable(false).setPositiveButton(android.R.string.ok, new DeleteSongListener(this, position)).setNegativeButton(R.string.cancel, new DeleteCancelListener2(this));
             builder.create().show();
             return;
 

@@ -140,7 +140,7 @@ final class TrackOptionListener implements DialogInterface.OnClickListener {
                 dialog.cancel();
                 AlertDialog.Builder alert = new AlertDialog.Builder(adapter_track.getActivity(this.parent.adapter));
                 alert.setTitle(this.deleteTitle);
-                alert.setMessage("2131296324 " + ((AudioFile) adapter_track.getFilteredTracks(this.parent.adapter).get(this.position)).getTitle() + " " + adapter_track.getActivity(this.parent.adapter).getResources().getString(R.string.will_be_deleted)).setCancelable(false).setPositiveButton(android.R.string.ok, new DeleteConfirmListener(this, this.position)).setNegativeButton(R.string.cancel, new DeleteCancelListener(this));
+                alert.setMessage(adapter_track.getActivity(this.parent.adapter).getResources().getString(R.string.are_u_sure_d) + " " + ((AudioFile) adapter_track.getFilteredTracks(this.parent.adapter).get(this.position)).getTitle() + " " + adapter_track.getActivity(this.parent.adapter).getResources().getString(R.string.will_be_deleted)).setCancelable(false).setPositiveButton(android.R.string.ok, new DeleteConfirmListener(this, this.position)).setNegativeButton(R.string.cancel, new DeleteCancelListener(this));
                 alert.create().show();
                 return;
             case 8:

@@ -19,7 +19,7 @@ import unnamed.QuickActionItemClickListener;
  */
 public class QuickActionPopup
 {
-    public static final int VERTICAL = 1;
+    private static final int VERTICAL = 1;
 
     private final Context context;
     private final PopupWindow window;

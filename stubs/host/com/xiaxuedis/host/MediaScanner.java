@@ -102,7 +102,7 @@ public class MediaScanner {
             values.put("track", number(text(tag, FieldKey.TRACK, "")));
             values.put("year", number(text(tag, FieldKey.YEAR, "")));
             values.put("duration", duration(audio));
-            values.put("size", file.length());
+            values.put("_size", file.length());
             values.put("is_music", 1);
         } catch (Exception e) {
             return null;

@@ -29,7 +29,7 @@ import org.jaudiotagger.tag.datatype.Artwork;
  * default order play_order), and v/audio/albumart/album_id, which opens the picture embedded in
  * a song of that album, read anew at each open (its delete returns 1 and changes nothing).
  * Null-projection column orders:
- * media: _id, _data, _display_name, title, artist, album, album_id, track, year, duration, size,
+ * media: _id, _data, _display_name, title, artist, album, album_id, track, year, duration, _size,
  * mime_type, is_music, is_ringtone, is_notification, is_alarm;
  * playlists: _id, name, _data, date_added, date_modified;
  * members: _id, playlist_id, play_order, audio_id, title, artist, album, album_id, _data,
@@ -48,7 +48,7 @@ public class MediaStoreStandIn extends ContentProvider {
             public void onCreate(SQLiteDatabase d) {
                 d.execSQL("CREATE TABLE media (_id INTEGER PRIMARY KEY AUTOINCREMENT, _data TEXT, _display_name TEXT,"
                         + " title TEXT, artist TEXT, album TEXT, album_id INTEGER, track INTEGER DEFAULT 0,"
-                        + " year INTEGER DEFAULT 0, duration INTEGER DEFAULT 0, size INTEGER, mime_type TEXT,"
+                        + " year INTEGER DEFAULT 0, duration INTEGER DEFAULT 0, _size INTEGER, mime_type TEXT,"
                         + " is_music INTEGER DEFAULT 0, is_ringtone INTEGER DEFAULT 0,"
                         + " is_notification INTEGER DEFAULT 0, is_alarm INTEGER DEFAULT 0)");
                 d.execSQL("CREATE TABLE albums (_id INTEGER PRIMARY KEY, album TEXT UNIQUE)");
@@ -176,9 +176,16 @@ public class MediaStoreStandIn extends ContentProvider {
         return n;
     }
 
+    /** albumart: image/jpeg; a media row: its mime_type. */
     @Override
     public String getType(Uri uri) {
-        return kind(uri).equals("albumart") ? "image/jpeg" : null;
+        String kind = kind(uri);
+        if (kind.equals("media") && uri.getPathSegments().size() == 4) {
+            try (Cursor c = db.query("media", new String[] {"mime_type"}, "_id = ?", new String[] {uri.getLastPathSegment()}, null, null, null)) {
+                return c.moveToFirst() ? c.getString(0) : null;
+            }
+        }
+        return kind.equals("albumart") ? "image/jpeg" : null;
     }
 
     /** albumart only: the first picture found in the tags of a song whose album_id is the URI's. */

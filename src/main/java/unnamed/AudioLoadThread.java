@@ -39,7 +39,6 @@ public final class AudioLoadThread extends Thread {
             } catch (final Exception e) {
                 AudioEditor.getProgressDialog(this.editor).dismiss();
                 e.printStackTrace();
-                AudioEditor.getInfoView(this.editor).setText(e.toString());
                 ExceptionReportRunnable exceptionReportRunnable = new ExceptionReportRunnable(this, e);
                 AudioEditor.getHandler(this.editor).post(exceptionReportRunnable);
                 return;

@@ -4,8 +4,8 @@ import com.music.player.mp3.player.cut.mp3trimmer.AudioEditor;
 import com.xiaxuedis.futamusicplayer.R;
 
 /**
- * Runs on the editor's handler after a load exception. It shows the generic error string as a
- * closing alert.
+ * Runs on the editor's handler after a load exception. It puts the exception in the info view and
+ * shows the generic error string as a closing alert.
  */
 final class ExceptionReportRunnable implements Runnable {
     private final Exception exception;
@@ -20,6 +20,7 @@ final class ExceptionReportRunnable implements Runnable {
         AudioEditor editor = loader.editor;
         String string1 = loader.editor.getResources().getString(R.string.error);
         Exception exception = this.exception;
+        AudioEditor.getInfoView(editor).setText(exception.toString());
         AudioEditor.showFinishAlert(string1);
     }
 }

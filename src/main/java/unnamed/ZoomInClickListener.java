@@ -21,7 +21,7 @@ public final class ZoomInClickListener implements View.OnClickListener {
         AudioEditor.setEndPosition(this.editor, AudioEditor.getGraph(this.editor).getEnd());
         AudioEditor.setMaxPosition(this.editor, AudioEditor.getGraph(this.editor).maxPos());
         AudioEditor.setOffset(this.editor, AudioEditor.getGraph(this.editor).getOffset());
-        AudioEditor.setOffsetGoal(this.editor, AudioEditor.getOffsetGoal(this.editor));
+        AudioEditor.setOffsetGoal(this.editor, AudioEditor.getGraph(this.editor).getOffset());
         // Markers refresh before the display update so the redraw uses the new positions.
         AudioEditor.refreshMarkers(this.editor);
         AudioEditor.updateDisplay(this.editor);

@@ -1,0 +1,207 @@
+package com.music.player.mp3.player.cut.mp3trimmer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.Intent;
+import android.database.Cursor;
+import android.media.RingtoneManager;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.xiaxuedis.futamusicplayer.R;
+import com.xiaxuedis.host.MediaScanner;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import mp3player.mp3studio.fusion.AudioAnalizer;
+
+import org.apache.commons.io.FileUtils;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class CutterTest {
+    private File songs;
+    private File cuts;
+
+    @Before
+    public void setUp() throws Exception {
+        MediaScanner.install();
+        // the cutter measures a saved cut through a file descriptor, which names no file
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
+        songs = new File(Environment.getExternalStorageDirectory(), "cuttertest");
+        cuts = new File(Environment.getExternalStorageDirectory(), TrimmedTones.FOLDER);
+        FileUtils.deleteDirectory(cuts);
+        FileUtils.copyDirectory(new File("src/test/resources/audio"), songs);
+    }
+
+    /** Runs the main looper until done (background threads and tasks post to it). */
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static AudioEditor openEditor(File song) throws InterruptedException {
+        AudioEditor editor = Robolectric.buildActivity(AudioEditor.class,
+                new Intent().putExtra("url", song.getAbsolutePath())).setup().get();
+        TextView info = editor.findViewById(R.id.info_txt);
+        await(() -> info.length() > 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        return editor;
+    }
+
+    private static void drag(View view, int dx) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 10 + dx, 10, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10 + dx, 10, 0));
+    }
+
+    private static Cursor row(String path) {
+        return RuntimeEnvironment.getApplication().getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
+                new String[]{"_id", "title"}, "_data = ?", new String[]{path}, null);
+    }
+
+    private static TrimmedTones openCuts(Intent intent) throws InterruptedException {
+        TrimmedTones tones = Robolectric.buildActivity(TrimmedTones.class, intent).setup().get();
+        ListView list = tones.findViewById(R.id.list_artist);
+        await(() -> list.getAdapter() != null);
+        shadowOf(list).populateItems();
+        return tones;
+    }
+
+    @Test
+    public void editorLoadsZoomsMovesTheStartAndSavesACutThatTheCutsListShows() throws Exception {
+        AudioEditor editor = openEditor(new File(songs, "morning.mp3"));
+        EditorGraph graph = editor.findViewById(R.id.graph);
+        assertTrue(((TextView) editor.findViewById(R.id.info_txt)).getText().toString().startsWith("22050 Hz, 32 kbps, 3.06 s"));
+        assertEquals("3.06", ((TextView) editor.findViewById(R.id.end_txt)).getText().toString());
+
+        // a zoom keeps the view where the zoom put it
+        editor.findViewById(R.id.zoom_in).performClick();
+        int zoomed = graph.getOffset();
+        assertTrue(zoomed > 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(zoomed, graph.getOffset());
+        editor.findViewById(R.id.zoom_out).performClick();
+
+        // 117 frames fit a 320-pixel screen at 2 pixels a frame: 40 pixels are 20 frames, 0.52 s
+        drag(editor.findViewById(R.id.start_marker), 40);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertEquals("0.52", ((TextView) editor.findViewById(R.id.start_txt)).getText().toString());
+
+        editor.findViewById(R.id.btn_save).performClick();
+        Dialog save = ShadowDialog.getLatestDialog();
+        assertTrue(save instanceof FileSaveDialog);
+        ((EditText) save.findViewById(R.id.editname)).setText("first cut");
+        save.findViewById(R.id.button_done).performClick();
+        await(() -> "Saved".equals(ShadowToast.getTextOfLatestToast()));
+
+        File cut = new File(cuts, "first cut.mp3");
+        assertEquals(97, AudioAnalizer.create(cut.getPath(), null).getNumFrames());
+        try (Cursor c = row(cut.getPath())) {
+            assertTrue(c.moveToFirst());
+            assertEquals("first cut", c.getString(1));
+        }
+
+        editor.findViewById(R.id.tones_txt).performClick();
+        Intent opened = shadowOf(editor).getNextStartedActivity();
+        TrimmedTones tones = openCuts(opened);
+        assertEquals(1, tones.files.size());
+        assertEquals(cut, tones.files.get(0));
+        await(() -> AudioEditor.getPlayer(editor) != null);
+    }
+
+    @Test
+    public void aFileWithNoAudioEndsInAClosingAlert() throws Exception {
+        File bad = new File(songs, "bad.mp3");
+        Files.write(bad.toPath(), "no audio here".getBytes());
+        AudioEditor editor = openEditor(bad);
+        assertTrue(((TextView) editor.findViewById(R.id.info_txt)).getText().toString().contains("IOException"));
+        AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Error", shadowOf(alert).getMessage().toString());
+        alert.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(editor.isFinishing());
+    }
+
+    @Test
+    public void cutsAreSearchedRenamedDeletedAndSetAsRingtone() throws Exception {
+        cuts.mkdirs();
+        for (String name : new String[]{"evening.mp3", "square.mp3"}) {
+            FileUtils.copyFile(new File(songs, name), new File(cuts, name));
+            MediaScanner.scanFile(RuntimeEnvironment.getApplication(), new File(cuts, name));
+        }
+        TrimmedTones tones = openCuts(new Intent());
+        ListView list = tones.findViewById(R.id.list_artist);
+        assertEquals(2, list.getCount());
+        tones.searchBox.setText("SQU");
+        assertEquals(1, list.getCount());
+        tones.searchBox.setText("");
+        shadowOf(list).populateItems();
+
+        View row = list.getChildAt(0);
+        list.performItemClick(row, 0, 0);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.action_area).getVisibility());
+        row.findViewById(R.id.btn_rename).performClick();
+        Dialog rename = ShadowDialog.getLatestDialog();
+        ((EditText) rename.findViewById(R.id.editname)).setText("dusk");
+        rename.findViewById(R.id.button_done).performClick();
+        File dusk = new File(cuts, "dusk.mp3");
+        await(() -> tones.files.contains(dusk));
+        assertFalse(new File(cuts, "evening.mp3").exists());
+        try (Cursor c = row(dusk.getPath())) {
+            assertTrue(c.moveToFirst());
+            assertEquals("dusk", c.getString(1));
+        }
+
+        shadowOf(list).populateItems();
+        list.getChildAt(1).findViewById(R.id.btn_delete).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        await(() -> tones.files.size() == 1);
+        assertFalse(new File(cuts, "square.mp3").exists());
+        try (Cursor c = row(new File(cuts, "square.mp3").getPath())) {
+            assertFalse(c.moveToFirst());
+        }
+
+        shadowOf(list).populateItems();
+        list.getChildAt(0).findViewById(R.id.btn_more).performClick();
+        AudioOptions options = Robolectric.buildActivity(AudioOptions.class, shadowOf(tones).getNextStartedActivity()).setup().get();
+        options.ringtoneCheckBox.setChecked(true);
+        options.findViewById(R.id.btn_save).performClick();
+        Uri ringtone = RingtoneManager.getActualDefaultRingtoneUri(options, RingtoneManager.TYPE_RINGTONE);
+        assertNotNull(ringtone);
+        try (Cursor c = row(dusk.getPath())) {
+            assertTrue(c.moveToFirst());
+            assertEquals(c.getLong(0), Long.parseLong(ContentProvider.getUriWithoutUserId(ringtone).getLastPathSegment()));
+        }
+        assertEquals(null, RingtoneManager.getActualDefaultRingtoneUri(options, RingtoneManager.TYPE_ALARM));
+    }
+}

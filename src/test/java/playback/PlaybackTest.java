@@ -30,6 +30,7 @@ import com.music.player.mp3.player.cut.MDService;
 import com.music.player.mp3.player.cut.MainActivity;
 import com.music.player.mp3.player.cut.fourCellhorintalwhiteWidget;
 import com.music.player.mp3.player.cut.fourcellsquredwidget;
+import com.music.player.mp3.player.cut.mp3trimmer.AudioEditor;
 import com.music.player.mp3.player.cut.playbackActivity;
 import com.music.player.mp3.player.cut.player_openwith;
 import com.xiaxuedis.futamusicplayer.R;
@@ -206,6 +207,12 @@ public class PlaybackTest {
             if (((TextView) items.getChildAt(i)).getText().toString().equals("Share"))
                 items.getChildAt(i).performClick();
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(player).getNextStartedActivity().getAction());
+        player.findViewById(R.id.menu_img).performClick();
+        ((ViewGroup) shadowOf(app).getLatestPopupWindow().getContentView()).getChildAt(0).performClick();
+        Intent cut = shadowOf(player).getNextStartedActivity();
+        assertEquals(AudioEditor.class.getName(), cut.getComponent().getClassName());
+        assertEquals(service.get_currentsong().getData(), cut.getStringExtra("url"));
+        assertFalse(MDService.FLAG_PLAYING);
         player.findViewById(R.id.back_txt).performClick();
         assertTrue(player.isFinishing());
     }

@@ -98,7 +98,9 @@ public class SettingsTagsTest {
     }
 
     private ActivityController<SettingsFragment> settingsFromMainMenu() {
-        new MainMenuItemClickListener(new MainMenuClickListener(main.get())).onItemClick(null, 0, 3);
+        main.get().findViewById(R.id.menu_img).performClick();
+        ViewGroup items = (ViewGroup) shadowOf(app).getLatestPopupWindow().getContentView();
+        items.getChildAt(items.getChildCount() - 1).performClick();
         main.pause().stop();
         return follow(main.get(), SettingsFragment.class);
     }
@@ -127,7 +129,8 @@ public class SettingsTagsTest {
     }
 
     private void playerMenu(ActivityController<playbackActivity> player, int id) {
-        new PlaybackMenuListener(new QuickActionMenuListener(player.get())).onItemClick(null, 0, id);
+        player.get().findViewById(R.id.menu_img).performClick();
+        ((ViewGroup) shadowOf(app).getLatestPopupWindow().getContentView()).getChildAt(id - 1).performClick();
     }
 
     /** A picture in the gallery: its file and its images row. */

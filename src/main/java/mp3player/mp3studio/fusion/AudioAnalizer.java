@@ -26,7 +26,6 @@ public class AudioAnalizer {
     private int[] frameGains = new int[256];
     private int sampleRate;
     private int samplesPerFrame;
-    private long audioBytes;
 
     /**
      * Reads the file at path; null when its name does not end in ".mp3". Throws IOException when
@@ -96,7 +95,6 @@ public class AudioAnalizer {
             frameOffsets[numFrames] = pos;
             frameLens[numFrames] = len;
             frameGains[numFrames++] = gain;
-            audioBytes += len;
             pos += len;
             if (listener != null && numFrames % 64 == 0 && !listener.reportProgress((double) pos / d.length)) {
                 break;
@@ -127,9 +125,7 @@ public class AudioAnalizer {
         if (dir != null && dir.getUsableSpace() < size) {
             throw new IOException("No Space");
         }
-        RandomAccessFile in = new RandomAccessFile(file, "r");
-        FileOutputStream os = new FileOutputStream(out);
-        try {
+        try (RandomAccessFile in = new RandomAccessFile(file, "r"); FileOutputStream os = new FileOutputStream(out)) {
             byte[] buffer = new byte[2048];
             for (int i = startFrame; i < startFrame + numFrames; i++) {
                 if (frameLens[i] > buffer.length) buffer = new byte[frameLens[i]];
@@ -137,9 +133,6 @@ public class AudioAnalizer {
                 in.readFully(buffer, 0, frameLens[i]);
                 os.write(buffer, 0, frameLens[i]);
             }
-        } finally {
-            in.close();
-            os.close();
         }
     }
 
@@ -159,9 +152,5 @@ public class AudioAnalizer {
     /** 1152 for MPEG1, 576 for MPEG2 and 2.5 (layer III). */
     public int getSamplesPerFrame() {
         return samplesPerFrame;
-    }
-
-    public int getAvgBitrateKbps() {
-        return (int) Math.round(audioBytes * 8.0 * sampleRate / ((double) numFrames * samplesPerFrame * 1000));
     }
 }

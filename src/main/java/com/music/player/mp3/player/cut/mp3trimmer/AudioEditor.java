@@ -5,9 +5,7 @@ import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.ContentValues;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.media.MediaPlayer;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
@@ -65,10 +63,10 @@ public class AudioEditor extends Activity implements View.OnTouchListener, Dialo
     private TextView infoView;
     private TextView startText;
     private TextView endText;
-    private boolean loadingKeepGoing;
+    private volatile boolean loadingKeepGoing;
     private long lastProgressTime;
     private boolean seekTestResult;
-    private MediaPlayer player;
+    private volatile MediaPlayer player;
     private boolean playing;
     private int playStartMs;
     private int playEndMs;
@@ -134,6 +132,9 @@ public class AudioEditor extends Activity implements View.OnTouchListener, Dialo
         if (player != null) {
             player.release();
         }
+        if (shown == this) {
+            shown = null;
+        }
         super.onDestroy();
     }
 
@@ -187,7 +188,6 @@ public class AudioEditor extends Activity implements View.OnTouchListener, Dialo
         e.startPos = 0;
         e.endPos = e.maxPos;
         e.lastEndPos = -1;
-        e.infoView.setText(e.analyzer.getSampleRate() + " Hz, " + e.analyzer.getAvgBitrateKbps() + " kbps, " + formatTime(e, e.maxPos) + " s");
         e.handler.post(new ZoomRefreshRunnable(e, e.graph.getZoomLevel()));
         e.handler.postDelayed(e.waveformRefreshRunnable, 100L);
     }
@@ -306,8 +306,7 @@ public class AudioEditor extends Activity implements View.OnTouchListener, Dialo
         values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mpeg");
         values.put(MediaStore.Audio.Media.ARTIST, "RingtoneMaker");
         values.put(MediaStore.Audio.Media.DURATION, duration);
-        Uri uri = e.getContentResolver().insert(MediaStore.Audio.Media.getContentUriForPath(path), values);
-        e.setResult(RESULT_OK, new Intent().setData(uri));
+        e.getContentResolver().insert(MediaStore.Audio.Media.getContentUriForPath(path), values);
         Toast.makeText(e, R.string.saved, Toast.LENGTH_SHORT).show();
     }
 
@@ -374,6 +373,10 @@ public class AudioEditor extends Activity implements View.OnTouchListener, Dialo
 
     public static void setMediaPlayer(AudioEditor e, MediaPlayer player) {
         e.player = player;
+        // The editor may have closed during the seek test: then nothing else releases it.
+        if (e.isFinishing() || e.isDestroyed()) {
+            player.release();
+        }
     }
 
     public static MediaPlayer getPlayer(AudioEditor e) {

@@ -1,15 +1,13 @@
 package com.music.player.mp3.player.cut.mp3trimmer;
 
 import android.app.Activity;
-import android.content.ContentUris;
-import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
-import android.provider.MediaStore;
-import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import com.music.player.mp3.player.cut.audio.AudioFile;
+import com.music.player.mp3.player.cut.common_class;
 import com.xiaxuedis.futamusicplayer.R;
 
 import java.io.File;
@@ -50,15 +48,7 @@ public class AudioOptions extends Activity {
 
     /** The media store's content URI of the file at path, or null when it has no row. */
     private Uri getContentUri(String path) {
-        Uri table = MediaStore.Audio.Media.getContentUriForPath(path);
-        Cursor cursor = getContentResolver().query(table, new String[]{MediaStore.MediaColumns._ID}, MediaStore.MediaColumns.DATA + "=?", new String[]{path}, null);
-        Uri uri = null;
-        if (cursor != null) {
-            if (cursor.moveToFirst()) {
-                uri = ContentUris.withAppendedId(table, cursor.getLong(0));
-            }
-            cursor.close();
-        }
-        return uri;
+        AudioFile audioFile = common_class.getAudioFileByPath(this, path);
+        return audioFile != null ? audioFile.getUri() : null;
     }
 }

@@ -49,7 +49,9 @@ public class EditorGraph extends View {
     public void setSoundFile(AudioAnalizer sound) {
         this.sound = sound;
         zoomLevel = MAX_ZOOM;
-        while (zoomLevel > -16 && sound.getNumFrames() * scale() > getWidth()) {
+        // before the first layout the view has no width yet: the screen's stands in
+        int width = getWidth() != 0 ? getWidth() : getResources().getDisplayMetrics().widthPixels;
+        while (zoomLevel > -16 && sound.getNumFrames() * scale() > width) {
             zoomLevel--;
         }
     }

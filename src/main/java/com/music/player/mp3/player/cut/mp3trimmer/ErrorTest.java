@@ -21,8 +21,10 @@ public class ErrorTest {
             return prefs.getBoolean(KEY, false);
         }
         boolean ok = false;
+        File file = null;
+        MediaPlayer player = null;
         try {
-            File file = File.createTempFile("seektest", ".mp3");
+            file = File.createTempFile("seektest", ".mp3");
             // 100 silent frames: MPEG1 layer III, 128 kbit/s, 44100 Hz, mono; 417 bytes, 1152 samples
             byte[] frame = new byte[417];
             frame[0] = (byte) 0xff;
@@ -34,7 +36,7 @@ public class ErrorTest {
                 out.write(frame);
             }
             out.close();
-            MediaPlayer player = new MediaPlayer();
+            player = new MediaPlayer();
             player.setDataSource(file.getAbsolutePath());
             player.prepare();
             player.setOnCompletionListener(new CompletionTimingListener());
@@ -46,10 +48,15 @@ public class ErrorTest {
                 Thread.sleep(100);
             }
             ok = completionTime != 0 && completionTime - started < 1200;
-            player.release();
-            file.delete();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (player != null) {
+                player.release();
+            }
+            if (file != null) {
+                file.delete();
+            }
         }
         prefs.edit().putBoolean(KEY, ok).commit();
         return ok;

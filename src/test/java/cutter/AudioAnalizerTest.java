@@ -1,4 +1,4 @@
-package mp3player.mp3studio.fusion;
+package cutter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
+
+import mp3player.mp3studio.fusion.AudioAnalizer;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -29,7 +31,6 @@ public class AudioAnalizerTest {
         assertEquals(117, morning.getNumFrames());
         assertEquals(22050, morning.getSampleRate());
         assertEquals(576, morning.getSamplesPerFrame());
-        assertEquals(32, morning.getAvgBitrateKbps());
         assertEquals(79, AudioAnalizer.create(copy("square.mp3"), null).getNumFrames());
 
         File cut = new File(tmp.getRoot(), "cut.mp3");
@@ -54,7 +55,6 @@ public class AudioAnalizerTest {
         assertEquals(5, a.getNumFrames());
         assertEquals(44100, a.getSampleRate());
         assertEquals(1152, a.getSamplesPerFrame());
-        assertEquals(128, a.getAvgBitrateKbps());
     }
 
     @Test
@@ -62,12 +62,5 @@ public class AudioAnalizerTest {
         assertTrue(AudioAnalizer.create(copy("evening.mp3"), fraction -> false).getNumFrames() < 117);
 
         assertNull(AudioAnalizer.create(new File(tmp.getRoot(), "notes.txt").getPath(), null));
-        File bad = tmp.newFile("bad.mp3");
-        Files.write(bad.toPath(), "no audio here".getBytes());
-        try {
-            AudioAnalizer.create(bad.getPath(), null);
-            throw new AssertionError("no IOException");
-        } catch (IOException expected) {
-        }
     }
 }

@@ -12,9 +12,17 @@ import com.music.player.mp3.player.cut.extras.artworkmethods;
 import com.music.player.mp3.player.cut.playbackActivity;
 import com.xiaxuedis.futamusicplayer.R;
 
+import java.io.File;
+
+import org.jaudiotagger.audio.AudioFileIO;
+import org.jaudiotagger.tag.FieldKey;
+import org.jaudiotagger.tag.Tag;
+
 /**
  * Writes the picked picture into the tags of the player's current file (set by the artwork menu
- * item), keeping its other tags, then has the store rescan the file and the covers reload.
+ * item), keeping the file's own title, artist, album, year and track (not the store's row, whose
+ * placeholders an untagged file would get), then has the store rescan the file and the covers
+ * reload.
  */
 public final class ArtworkSaveTask extends AsyncTask<Void, Void, Bitmap> {
 
@@ -37,13 +45,18 @@ public final class ArtworkSaveTask extends AsyncTask<Void, Void, Bitmap> {
         if (picture == null) {
             return null;
         }
+        Tag tag;
+        try {
+            tag = AudioFileIO.read(new File(song.getData())).getTag();
+        } catch (Exception e) {
+            tag = null;
+        }
         MusicMetaData musicMetaData = new MusicMetaData();
         musicMetaData.SongPath = song.getData();
-        musicMetaData.New_Title = song.getTitle();
-        musicMetaData.New_Artist_Name = song.getArtist();
-        musicMetaData.New_Album_Name = song.getAlbum();
-        musicMetaData.year = song.getYear();
-        musicMetaData.track = song.getTrack();
+        musicMetaData.New_Title = tag == null ? "" : tag.getFirst(FieldKey.TITLE);
+        musicMetaData.New_Artist_Name = tag == null ? "" : tag.getFirst(FieldKey.ARTIST);
+        musicMetaData.New_Album_Name = tag == null ? "" : tag.getFirst(FieldKey.ALBUM);
+        // year and track stay 0, which leaves the file's own ones as they are.
         musicMetaData.Album_Art = picture;
         musicMetaData.SongID = Long.parseLong(song.getId());
         common_class.updateMusicMetadata(activity, musicMetaData);

@@ -37,8 +37,7 @@ public final class FileBrowserItemClickListener implements AdapterView.OnItemCli
             if(file.isDirectory()){
                 try{
                     fragment_files.getBackButton(fragment).setVisibility(View.VISIBLE);
-                    // The entry comes from the adapter's (possibly filtered) list at the tapped position.
-                    fragment_files.setCurrentDir(fragment,new File(fragment_files.getCurrentDir(fragment),filelist.get(position).getName()));
+                    fragment_files.setCurrentDir(fragment,file);
                     // listFiles returns null for an unreadable directory. The length access then
                     // throws, and the catch shows access_denied.
                     File[] files=fragment_files.getCurrentDir(fragment).listFiles();

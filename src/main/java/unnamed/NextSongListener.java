@@ -1,13 +1,15 @@
 package unnamed;
 
+import android.content.ComponentName;
+import android.content.Intent;
 import android.view.View;
 
 import com.music.player.mp3.player.cut.MDService;
 import com.music.player.mp3.player.cut.playbackActivity;
 
 /**
- * Loads the next queue entry, keeping the playing or paused state. Nothing happens on the last
- * one. The screen follows on the service's SONG_CHANGED.
+ * Has the service load the next queue entry, as the widgets and media keys do (after the last
+ * comes the first), keeping the playing or paused state. The screen follows on SONG_CHANGED.
  */
 public final class NextSongListener implements View.OnClickListener {
 
@@ -18,7 +20,6 @@ public final class NextSongListener implements View.OnClickListener {
 	}
 
 	public final void onClick(View view) {
-		MDService service = MDService.get(activity);
-		service.playFile(service.get_currentsong_position() + 1, MDService.FLAG_PLAYING);
+		activity.startService(new Intent("com.music.player.mp3.player.cut.action.NEXT_SONG").setComponent(new ComponentName(activity, MDService.class)));
 	}
 }

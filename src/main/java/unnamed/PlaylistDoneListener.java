@@ -20,8 +20,9 @@ public final class PlaylistDoneListener implements View.OnClickListener {
 
 	public final void onClick(View view) {
 		// The new order reaches the service only for lists of two or more songs. setAllSongs
-		// keeps the service on the song playing, wherever a drag or a fling moved it. The screen
-		// always closes with the slide animation.
+		// keeps the service on the song playing, wherever a drag or a fling moved it, unless it was
+		// removed (then the index stays, at most the new last entry). The screen always closes
+		// with the slide animation.
 		if(playlistReorder.getSongList(playlist)!=null && playlistReorder.getSongList(playlist).size()>1)
 		{
 			MDService service = MDService.get(playlist);

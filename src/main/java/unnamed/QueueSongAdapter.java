@@ -48,7 +48,7 @@ public final class QueueSongAdapter extends ArrayAdapter<AudioFile> {
 		AudioFile song = songs.get(position);
 		holder.titleView.setText(song.getTitle());
 		holder.artistView.setText(song.getArtist());
-		ImageLoader.getInstance().displayImage("content://media/external/audio/albumart/" + song.getAlbumId(), holder.albumArt, common_class.optionsforsmall);
+		ImageLoader.getInstance().displayImage(song.getImageUri().toString(), holder.albumArt, common_class.optionsforsmall);
 		return view;
 	}
 }

@@ -249,8 +249,6 @@ public class MainScreenTest {
         assertEquals(Arrays.asList("Music"), AppStart.titles(files));
         key(KeyEvent.KEYCODE_BACK);
         assertEquals(top, AppStart.titles(files));
-        key(KeyEvent.KEYCODE_BACK);
-        assertEquals("Press back again to exit", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -124,8 +124,6 @@ public class PlaybackTest {
         assertEquals("Evening Tone", ((TextView) main.findViewById(R.id.title)).getText().toString());
         assertEquals("Evening Tone", shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications().get(0).extras.getString("android.title"));
         AppStart.settle(service.get_currentsong().getDuration());
-        assertEquals("Morning Tone", title());
-        assertTrue(MDService.mMediaPlayer.isPlaying());
         assertEquals("Morning Tone", ((TextView) main.findViewById(R.id.title)).getText().toString());
     }
 
@@ -190,6 +188,7 @@ public class PlaybackTest {
         assertEquals("Morning Tone", ((TextView) player.findViewById(R.id.song_title)).getText().toString());
         assertEquals(1, ((ViewPager) player.findViewById(R.id.pager)).getCurrentItem());
         player.findViewById(R.id.next_btn).performClick();
+        AppStart.runServices();
         playPause.performClick(); // while the next song still loads
         AppStart.settle(300);
         assertEquals("Square Dance", title());

@@ -29,6 +29,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Random;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 import unnamed.AudioListTypeToken;
 import unnamed.PhoneCallStateListener;
@@ -53,7 +55,14 @@ public class MDService extends Service implements MediaPlayer.OnCompletionListen
 	public boolean pausedByCall = false;
 	public boolean pauseOnNoisy = true;
 
-	private ArrayList<AudioFile> songList = new ArrayList<AudioFile>();
+	/**
+	 * Replaced, never changed in place, so that a save serialises a list no one is changing.
+	 */
+	private volatile ArrayList<AudioFile> songList = new ArrayList<AudioFile>();
+	/**
+	 * One thread, so that saves commit in the order they were asked for.
+	 */
+	private static final ExecutorService saver = Executors.newSingleThreadExecutor();
 	private int currentIndex = -1;
 	/**
 	 * True once the current song is prepared; start and seek need it.
@@ -295,7 +304,9 @@ public class MDService extends Service implements MediaPlayer.OnCompletionListen
 	}
 
 	public void addSongPlaylist(AudioFile song) {
-		songList.add(song);
+		ArrayList<AudioFile> songs = new ArrayList<AudioFile>(songList);
+		songs.add(song);
+		songList = songs;
 		if (currentIndex == -1)
 			currentIndex = 0;
 		queueChanged();
@@ -313,20 +324,17 @@ public class MDService extends Service implements MediaPlayer.OnCompletionListen
 	public void remove_song_bypos(int position) {
 		if (position < 0 || position >= songList.size())
 			return;
-		songList.remove(position);
+		ArrayList<AudioFile> songs = new ArrayList<AudioFile>(songList);
+		songs.remove(position);
+		songList = songs;
 		if (position < currentIndex || currentIndex >= songList.size())
 			currentIndex--;
 		queueChanged();
 		saveSongs();
 	}
 
-	public void setCurrentPos(int position) {
-		currentIndex = position;
-		updateWidgets();
-	}
-
 	public void saveSongs() {
-		new Thread(new PlaylistSaveRunnable(this, new Gson(), getSettings(this).edit())).start();
+		saver.execute(new PlaylistSaveRunnable(this, new Gson(), getSettings(this).edit()));
 	}
 
 	/**
@@ -397,21 +405,17 @@ public class MDService extends Service implements MediaPlayer.OnCompletionListen
 		String repeat = settings.getString("repeatAction", "repeatnorm");
 		if (repeat.equals("repeatcurrent")) {
 			playFile(currentIndex, true);
-		} else if (repeat.equals("stopaftrcurrent")) {
+			return;
+		}
+		int next = repeat.equals("stopaftrcurrent") ? -1
+				: nextIndex(settings.getString("shufleAction", "shuflenorm"), repeat.equals("repeat"));
+		if (next == -1) {
 			FLAG_PLAYING = false;
 			sendBroadcast(new Intent(ACTION + "PAUSE"));
 			update_notification();
 			updateWidgets();
 		} else {
-			int next = nextIndex(settings.getString("shufleAction", "shuflenorm"), repeat.equals("repeat"));
-			if (next == -1) {
-				FLAG_PLAYING = false;
-				sendBroadcast(new Intent(ACTION + "PAUSE"));
-				update_notification();
-				updateWidgets();
-			} else {
-				playFile(next, true);
-			}
+			playFile(next, true);
 		}
 	}
 

@@ -77,13 +77,6 @@ public class ColorPickerDialog extends Dialog implements ColorPickerView.OnColor
         this.listener = listener;
     }
 
-    public void setAlphaSliderVisible(boolean visible) {
-        colorPicker.setAlphaSliderVisible(visible);
-        if (hexValueEnabled) {
-            updateHexValue(getColor());
-        }
-    }
-
     public void setHexValueEnabled(boolean enable) {
         hexValueEnabled = enable;
         hexField.setVisibility(enable ? View.VISIBLE : View.GONE);
@@ -97,11 +90,10 @@ public class ColorPickerDialog extends Dialog implements ColorPickerView.OnColor
     }
 
     /**
-     * #AARRGGBB with the alpha bar, #RRGGBB without.
+     * #RRGGBB.
      */
     private void updateHexValue(int color) {
-        hexField.setText(colorPicker.getAlphaSliderVisible()
-                ? String.format(Locale.US, "#%08X", color) : String.format(Locale.US, "#%06X", color & 0xffffff));
+        hexField.setText(String.format(Locale.US, "#%06X", color & 0xffffff));
         hexField.setTextColor(hexTextColor);
     }
 

@@ -12,15 +12,14 @@ import android.view.ViewGroup;
 
 /**
  * A colour kept as an int under the preference's key, shown as a swatch and picked in a
- * ColorPickerDialog. The XML attributes alphaSlider and hexValue (no namespace, "true") show the
- * dialog's alpha bar and hex field. An open dialog survives a restart of the screen through
+ * ColorPickerDialog. The XML attribute hexValue (no namespace, "true") shows the dialog's hex
+ * field. An open dialog survives a restart of the screen through
  * ColorPickerPreference$SavedState.
  */
 public class ColorPickerPreference extends Preference implements Preference.OnPreferenceClickListener, ColorPickerDialog.OnColorChangedListener {
 
     private ColorPickerDialog dialog;
     private int value = Color.BLACK;
-    private boolean alphaSliderEnabled = false;
     private boolean hexValueEnabled = false;
 
     public ColorPickerPreference(Context context, AttributeSet attrs) {
@@ -28,15 +27,9 @@ public class ColorPickerPreference extends Preference implements Preference.OnPr
         init(attrs);
     }
 
-    public ColorPickerPreference(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
-        init(attrs);
-    }
-
     private void init(AttributeSet attrs) {
         setOnPreferenceClickListener(this);
         if (attrs != null) {
-            alphaSliderEnabled = Boolean.parseBoolean(attrs.getAttributeValue(null, "alphaSlider"));
             hexValueEnabled = Boolean.parseBoolean(attrs.getAttributeValue(null, "hexValue"));
         }
     }
@@ -90,9 +83,6 @@ public class ColorPickerPreference extends Preference implements Preference.OnPr
     private void showDialog(Bundle state) {
         dialog = new ColorPickerDialog(getContext(), value);
         dialog.setOnColorChangedListener(this);
-        if (alphaSliderEnabled) {
-            dialog.setAlphaSliderVisible(true);
-        }
         if (hexValueEnabled) {
             dialog.setHexValueEnabled(true);
         }

@@ -14,7 +14,7 @@ import android.view.View;
 
 /**
  * The colour view of ColorPickerDialog: a saturation/value square for the hue picked on the bar
- * beside it, and an optional alpha bar below (opaque on the left). Each touch reports the colour.
+ * beside it. Each touch reports the colour, keeping the alpha of the colour last set.
  */
 public class ColorPickerView extends View {
 
@@ -22,16 +22,14 @@ public class ColorPickerView extends View {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF satValRect = new RectF();
     private final RectF hueRect = new RectF();
-    private final RectF alphaRect = new RectF();
     /**
      * The colour as set or picked; kept as given, so a typed colour is not rounded through HSV.
      */
     private int color = Color.BLACK;
     private float hue, sat, val;
     private int alpha = 0xff;
-    private boolean alphaSliderVisible = false;
     /**
-     * 0 none, 1 the square, 2 the hue bar, 3 the alpha bar: the part the touch began on.
+     * 0 none, 1 the square, 2 the hue bar: the part the touch began on.
      */
     private int tracking = 0;
     private OnColorChangedListener listener;
@@ -70,21 +68,11 @@ public class ColorPickerView extends View {
         invalidate();
     }
 
-    public void setAlphaSliderVisible(boolean visible) {
-        alphaSliderVisible = visible;
-        requestLayout();
-        invalidate();
-    }
-
-    public boolean getAlphaSliderVisible() {
-        return alphaSliderVisible;
-    }
-
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int width = MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.UNSPECIFIED
                 ? (int) (300 * density) : MeasureSpec.getSize(widthMeasureSpec);
-        int height = (int) ((alphaSliderVisible ? 260 : 220) * density);
+        int height = (int) (220 * density);
         if (MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.UNSPECIFIED) {
             height = Math.min(height, MeasureSpec.getSize(heightMeasureSpec));
         }
@@ -93,10 +81,9 @@ public class ColorPickerView extends View {
 
     private void layoutRects() {
         float pad = 8 * density, bar = 30 * density, space = 10 * density;
-        float bottom = getHeight() - pad - (alphaSliderVisible ? bar + space : 0);
+        float bottom = getHeight() - pad;
         satValRect.set(pad, pad, getWidth() - pad - bar - space, bottom);
         hueRect.set(getWidth() - pad - bar, pad, getWidth() - pad, bottom);
-        alphaRect.set(pad, getHeight() - pad - bar, getWidth() - pad, getHeight() - pad);
     }
 
     @Override
@@ -116,11 +103,6 @@ public class ColorPickerView extends View {
         }
         paint.setShader(new LinearGradient(0, hueRect.top, 0, hueRect.bottom, hues, null, Shader.TileMode.CLAMP));
         canvas.drawRect(hueRect, paint);
-        if (alphaSliderVisible) {
-            paint.setShader(new LinearGradient(alphaRect.left, 0, alphaRect.right, 0, color | 0xff000000,
-                    color & 0x00ffffff, Shader.TileMode.CLAMP));
-            canvas.drawRect(alphaRect, paint);
-        }
         paint.setShader(null);
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(2 * density);
@@ -128,10 +110,6 @@ public class ColorPickerView extends View {
         canvas.drawCircle(r.left + sat * r.width(), r.top + (1f - val) * r.height(), 6 * density, paint);
         float y = hueRect.top + (1f - hue / 360f) * hueRect.height();
         canvas.drawRect(hueRect.left, y - density, hueRect.right, y + density, paint);
-        if (alphaSliderVisible) {
-            float x = alphaRect.left + (255 - alpha) / 255f * alphaRect.width();
-            canvas.drawRect(x - density, alphaRect.top, x + density, alphaRect.bottom, paint);
-        }
     }
 
     private static float clamp(float f) {
@@ -143,8 +121,7 @@ public class ColorPickerView extends View {
         layoutRects();
         float x = event.getX(), y = event.getY();
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            tracking = satValRect.contains(x, y) ? 1 : hueRect.contains(x, y) ? 2
-                    : alphaSliderVisible && alphaRect.contains(x, y) ? 3 : 0;
+            tracking = satValRect.contains(x, y) ? 1 : hueRect.contains(x, y) ? 2 : 0;
         }
         if (tracking == 0) {
             return super.onTouchEvent(event);
@@ -152,10 +129,8 @@ public class ColorPickerView extends View {
         if (tracking == 1) {
             sat = clamp((x - satValRect.left) / satValRect.width());
             val = 1f - clamp((y - satValRect.top) / satValRect.height());
-        } else if (tracking == 2) {
-            hue = 360f * (1f - clamp((y - hueRect.top) / hueRect.height()));
         } else {
-            alpha = Math.round(255 * (1f - clamp((x - alphaRect.left) / alphaRect.width())));
+            hue = 360f * (1f - clamp((y - hueRect.top) / hueRect.height()));
         }
         color = Color.HSVToColor(alpha, new float[]{hue, sat, val});
         if (listener != null) {

@@ -13,7 +13,6 @@ public class roundsingletons
 	private static final int REFERENCE_WIDTH = 720;
 
 	private int screenWidth = REFERENCE_WIDTH;
-	private int screenHeight;
 
 	private roundsingletons()
 	{
@@ -30,7 +29,6 @@ public class roundsingletons
 	{
 		DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
 		screenWidth = metrics.widthPixels;
-		screenHeight = metrics.heightPixels;
 	}
 
 	public int Scale(int size)

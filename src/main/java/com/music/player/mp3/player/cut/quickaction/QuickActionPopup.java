@@ -13,26 +13,22 @@ import android.widget.TextView;
 import unnamed.QuickActionItemClickListener;
 
 /**
- * A small popup shown by an anchor view: the added items in order, each as icon and title,
- * one under the other for orientation 1 (VERTICAL), side by side otherwise. A tap on an item
+ * A small popup shown by an anchor view: the added items in order, one under the other, each as
+ * icon and title (orientation is not read: the callers all pass 1, this list). A tap on an item
  * calls the listener with the item's position and action id, then dismisses the popup.
  */
 public class QuickActionPopup
 {
-    private static final int VERTICAL = 1;
-
     private final Context context;
     private final PopupWindow window;
     private final LinearLayout itemHolder;
-    private final int orientation;
     private OnActionItemClickListener listener;
 
     public QuickActionPopup(Context context, int orientation)
     {
         this.context = context;
-        this.orientation = orientation;
         this.itemHolder = new LinearLayout(context);
-        this.itemHolder.setOrientation(orientation == VERTICAL ? LinearLayout.VERTICAL : LinearLayout.HORIZONTAL);
+        this.itemHolder.setOrientation(LinearLayout.VERTICAL);
         this.itemHolder.setBackgroundColor(Color.DKGRAY);
         this.window = new PopupWindow(context);
         this.window.setContentView(this.itemHolder);
@@ -56,14 +52,7 @@ public class QuickActionPopup
         row.setGravity(Gravity.CENTER_VERTICAL);
         row.setCompoundDrawablePadding(12);
         row.setPadding(16, 12, 24, 12);
-        if (this.orientation == VERTICAL)
-        {
-            row.setCompoundDrawablesWithIntrinsicBounds(item.getIcon(), null, null, null);
-        }
-        else
-        {
-            row.setCompoundDrawablesWithIntrinsicBounds(null, item.getIcon(), null, null);
-        }
+        row.setCompoundDrawablesWithIntrinsicBounds(item.getIcon(), null, null, null);
         row.setOnClickListener(new QuickActionItemClickListener(this, this.itemHolder.getChildCount(), item.getActionId()));
         this.itemHolder.addView(row);
     }

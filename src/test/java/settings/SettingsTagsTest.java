@@ -1,4 +1,4 @@
-package unnamed;
+package settings;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
@@ -304,16 +304,23 @@ public class SettingsTagsTest {
 
     @Test
     public void artworkPickedFromThePlayerMenuIsWrittenIntoTheSong() throws Exception {
+        File song = new File(music, "morning.mp3");
+        var file = AudioFileIO.read(song);
+        file.getTag().deleteField(FieldKey.ARTIST); // the store's row then says "<unknown>"
+        file.commit();
+        MediaScanner.scanFile(app, song);
         ActivityController<playbackActivity> player = player("morning.mp3");
         playerMenu(player, 5);
         pick(player.get(), picture("blue.png", Color.BLUE));
         assertTrue(AppStart.settleUntil(() -> ShadowToast.getTextOfLatestToast() != null, 10000));
         assertEquals(app.getString(R.string.saved), ShadowToast.getTextOfLatestToast());
-        Bitmap art = art(new File(music, "morning.mp3"));
+        Bitmap art = art(song);
         assertEquals(40, art.getWidth());
         assertEquals(30, art.getHeight());
         assertTrue(Color.blue(art.getPixel(20, 15)) > 200 && Color.red(art.getPixel(20, 15)) < 50);
-        assertEquals("Morning Tone", AudioFileIO.read(new File(music, "morning.mp3")).getTag().getFirst(FieldKey.TITLE));
+        Tag tag = AudioFileIO.read(song).getTag();
+        assertEquals("Morning Tone", tag.getFirst(FieldKey.TITLE));
+        assertEquals("", tag.getFirst(FieldKey.ARTIST));
     }
 
     @Test

@@ -31,6 +31,7 @@ import com.xiaxuedis.futamusicplayer.R;
 import com.xiaxuedis.host.MediaScanner;
 
 import java.io.File;
+import java.io.IOException;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -44,10 +45,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+
+import unnamed.SeekTestThread;
 
 @RunWith(RobolectricTestRunner.class)
 public class CutterTest {
@@ -57,8 +63,6 @@ public class CutterTest {
     @Before
     public void setUp() throws Exception {
         MediaScanner.install();
-        // the cutter measures a saved cut through a file descriptor, which names no file
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
         songs = new File(Environment.getExternalStorageDirectory(), "cuttertest");
         cuts = new File(Environment.getExternalStorageDirectory(), TrimmedTones.FOLDER);
         FileUtils.deleteDirectory(cuts);
@@ -92,7 +96,7 @@ public class CutterTest {
 
     private static Cursor row(String path) {
         return RuntimeEnvironment.getApplication().getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
-                new String[]{"_id", "title"}, "_data = ?", new String[]{path}, null);
+                new String[]{"_id", "title", "duration"}, "_data = ?", new String[]{path}, null);
     }
 
     private static TrimmedTones openCuts(Intent intent) throws InterruptedException {
@@ -130,10 +134,13 @@ public class CutterTest {
         await(() -> "Saved".equals(ShadowToast.getTextOfLatestToast()));
 
         File cut = new File(cuts, "first cut.mp3");
-        assertEquals(97, AudioAnalizer.create(cut.getPath(), null).getNumFrames());
+        AudioAnalizer saved = AudioAnalizer.create(cut.getPath(), null);
+        assertEquals(97, saved.getNumFrames());
         try (Cursor c = row(cut.getPath())) {
             assertTrue(c.moveToFirst());
             assertEquals("first cut", c.getString(1));
+            // measured from the file itself: 97 frames of 576 samples at 22050 Hz
+            assertEquals(97 * 576 * 1000.0 / saved.getSampleRate(), c.getInt(2), 30);
         }
 
         editor.findViewById(R.id.tones_txt).performClick();
@@ -145,16 +152,36 @@ public class CutterTest {
     }
 
     @Test
-    public void aFileWithNoAudioEndsInAClosingAlert() throws Exception {
+    public void aFileWithNoAudioEndsInAClosingAlertAndTheLaterPrepareErrorShowsNothing() throws Exception {
         File bad = new File(songs, "bad.mp3");
         Files.write(bad.toPath(), "no audio here".getBytes());
-        AudioEditor editor = openEditor(bad);
+        // the phone's player: prepare fails on a file with no audio
+        ShadowMediaPlayer.addException(DataSource.toDataSource(bad.getAbsolutePath()), new IOException("Prepare failed"));
+        ActivityController<AudioEditor> controller = Robolectric.buildActivity(AudioEditor.class,
+                new Intent().putExtra("url", bad.getAbsolutePath())).setup();
+        AudioEditor editor = controller.get();
+        // the main looper's clock stands still, so the first seek test waits 3 s for its completion
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        for (int i = 0; i < 200 && ShadowAlertDialog.getLatestAlertDialog() == null; i++) {
+            Thread.sleep(10);
+            looper.idle();
+        }
         assertTrue(((TextView) editor.findViewById(R.id.info_txt)).getText().toString().contains("IOException"));
         AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Error", shadowOf(alert).getMessage().toString());
         alert.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        looper.idle();
         assertTrue(editor.isFinishing());
+        controller.destroy();
+
+        // then its prepare fails and posts the error to the closed editor
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread instanceof SeekTestThread) {
+                thread.join();
+            }
+        }
+        looper.idle();
+        assertEquals(alert, ShadowAlertDialog.getLatestAlertDialog());
     }
 
     @Test

@@ -40,8 +40,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.util.DataSource;
 
 /** Playlists in the media store, their tab and editor, and the queue editor (issue 5). */
 @RunWith(RobolectricTestRunner.class)
@@ -139,6 +141,33 @@ public class PlaylistsTest {
         assertEquals(List.of("Square Dance", "Morning Tone"), titles(MDService.getSongList(service)));
         assertEquals("Square Dance", service.get_currentsong().getTitle());
         assertTrue(editor.isFinishing());
+    }
+
+    @Test
+    public void queueEditorFlingOfTheSongPlayingPlaysTheSongNowAtItsPlace() throws Exception {
+        MDService service = MDService.get(main);
+        service.setAllSongs(MainActivity.files);
+        service.playFile(0, true);
+        ActivityController<playbackActivity> player = Robolectric.buildActivity(playbackActivity.class).setup();
+        AppStart.settle(200);
+        player.get().findViewById(R.id.playlist_img).performClick();
+        Activity editor = started(player.get(), playlistReorder.class);
+        player.pause().stop();
+        fling(editor.findViewById(R.id.drag_list), 0);
+        editor.findViewById(R.id.done_txt).performClick();
+        player.restart().resume();
+        AppStart.settle(200);
+        assertEquals("Evening Tone", playing(service));
+        assertTrue(MDService.mMediaPlayer.isPlaying());
+        assertEquals("Evening Tone", ((TextView) player.get().findViewById(R.id.song_title)).getText().toString());
+        AppStart.settle(service.get_currentsong().getDuration());
+        assertEquals("Square Dance", playing(service));
+    }
+
+    /** The service's current song, checked to be the file that its MediaPlayer plays. */
+    private static String playing(MDService service) {
+        assertEquals(DataSource.toDataSource(service.get_currentsong().getData()), shadowOf(MDService.mMediaPlayer).getDataSource());
+        return service.get_currentsong().getTitle();
     }
 
     private int id(String title) {

@@ -8,6 +8,9 @@ import android.net.Uri;
 import android.provider.MediaStore;
 
 import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.Arrays;
 import java.util.logging.Level;
 import java.util.logging.Logger;
@@ -22,12 +25,14 @@ import org.jaudiotagger.tag.Tag;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Stand-in for the phone's media scanner under Robolectric (stubs/host): install() puts
  * MediaStoreStandIn in place of the "media" provider and lets MediaPlayer open any existing file
- * (a path, a file:// URI or a media-store content URI) with the duration of its audio header;
+ * (a path, a file:// URI, a media-store content URI or a descriptor opened on the file) with the
+ * duration of its audio header;
  * scan() and scanFile() read files with jaudiotagger into the store.
  */
 public class MediaScanner {
@@ -38,6 +43,14 @@ public class MediaScanner {
     public static MediaStoreStandIn install() {
         TAGGER_LOG.setLevel(Level.OFF);
         MediaStoreStandIn store = Robolectric.setupContentProvider(MediaStoreStandIn.class, "media");
+        // a file descriptor's data source names the file that the descriptor was opened on
+        DataSource.setFileDescriptorTransform((fd, offset) -> {
+            try {
+                return Files.readSymbolicLink(Paths.get("/proc/self/fd/" + ReflectionHelpers.getField(fd, "fd"))).toString();
+            } catch (IOException e) {
+                return fd + "@" + offset;
+            }
+        });
         ShadowMediaPlayer.setMediaInfoProvider(source -> {
             File file = file(ReflectionHelpers.getField(source, "dataSource"));
             try {

@@ -310,13 +310,17 @@ public class AudioEditor extends Activity implements View.OnTouchListener, Dialo
         Toast.makeText(e, R.string.saved, Toast.LENGTH_SHORT).show();
     }
 
-    /** An alert whose OK closes the editor. */
+    /** An alert whose OK closes the editor; none once the editor is gone. */
     public static void showFinishAlert(CharSequence message) {
-        new AlertDialog.Builder(shown).setTitle(R.string.error).setMessage(message).setCancelable(false).setPositiveButton(R.string.ok, shown).show();
+        if (shown != null && !shown.isFinishing()) {
+            new AlertDialog.Builder(shown).setTitle(R.string.error).setMessage(message).setCancelable(false).setPositiveButton(R.string.ok, shown).show();
+        }
     }
 
     public static void showError(CharSequence message) {
-        new AlertDialog.Builder(shown).setTitle(R.string.error).setMessage(message).setPositiveButton(R.string.ok, null).show();
+        if (shown != null && !shown.isFinishing()) {
+            new AlertDialog.Builder(shown).setTitle(R.string.error).setMessage(message).setPositiveButton(R.string.ok, null).show();
+        }
     }
 
     public static AudioAnalizer getAnalyzer(AudioEditor e) {

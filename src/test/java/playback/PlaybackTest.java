@@ -104,9 +104,9 @@ public class PlaybackTest {
         return service.get_currentsong().getTitle();
     }
 
-    /** Runs the current song to its end (it is ~300 ms in); the queue index then playing, or -1 when stopped. */
+    /** Runs the rest of the current song; the queue index then playing, or -1 when stopped. */
     private int next() throws Exception {
-        AppStart.settle(service.get_currentsong().getDuration());
+        AppStart.settle(MDService.mMediaPlayer.getDuration() - MDService.mMediaPlayer.getCurrentPosition());
         return MDService.FLAG_PLAYING && MDService.mMediaPlayer.isPlaying() ? service.get_currentsong_position() : -1;
     }
 

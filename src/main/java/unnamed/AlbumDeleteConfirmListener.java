@@ -31,8 +31,8 @@ final class AlbumDeleteConfirmListener implements DialogInterface.OnClickListene
             Uri audioUriNormal = ((AudioFile) dialogListener.clickListener.albumAdapter.mObjects_forfilter_album.get(position).get_albums().get(which)).getUri();
             adapter_album.getActivity(dialogListener.clickListener.albumAdapter).getContentResolver().delete(audioUriNormal, null, null);
             File f = new File(((AudioFile) dialogListener.clickListener.albumAdapter.mObjects_forfilter_album.get(position).get_albums().get(which)).getData());
-            // a file that is already missing counts as a failure
-            selected = f.exists() ? f.delete() : false;
+            // a file that is already missing counts as a failure, and one failure stays
+            selected = (f.exists() ? f.delete() : false) && selected;
 
         }
         // A failed delete only shows a short toast. The row below is removed either way.

@@ -31,8 +31,8 @@ final class ArtistDeleteConfirmListener implements DialogInterface.OnClickListen
             Uri audioUriNormal = ((AudioFile) (dialogListener.clickListener.artistAdapter.mObjects_forfilter_artist.get(position)).get_albums().get(which)).getUri();
             adapter_artist.getActivity(dialogListener.clickListener.artistAdapter).getContentResolver().delete(audioUriNormal, null, null);
             // File.delete returns false for a file that is already missing, so a missing file
-            // counts as a failure.
-            selected = (new File(((AudioFile) dialogListener.clickListener.artistAdapter.mObjects_forfilter_artist.get(position).get_albums().get(which)).getData())).delete();
+            // counts as a failure, and one failure stays.
+            selected = (new File(((AudioFile) dialogListener.clickListener.artistAdapter.mObjects_forfilter_artist.get(position).get_albums().get(which)).getData())).delete() && selected;
         }
         // A failed delete only shows a toast. The row below is removed regardless.
         if (!selected)

@@ -30,7 +30,7 @@ public final class ColorInputActionListener implements TextView.OnEditorActionLi
         IBinder ibinder = textview.getWindowToken();
         inputmethodmanager.hideSoftInputFromWindow(ibinder, 0);
         String s = ColorPickerDialog.getHexField(colorPickerDialog).getText().toString();
-        if(s.length() > 5 || s.length() < 10) {
+        if(s.length() > 5 && s.length() < 10) {
             try {
                 // Text that cannot be parsed throws IllegalArgumentException and falls through to
                 // the red-text path below.

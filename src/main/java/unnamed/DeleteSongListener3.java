@@ -28,9 +28,8 @@ final class DeleteSongListener3 implements DialogInterface.OnClickListener {
 	}
 
 	/**
-	 * Re-reads the current song from MediaStore with DATA LIKE path%, sorted by DATA, and takes
-	 * the first row. For example, "/m/a.mp3%" matches both "/m/a.mp3" and "/m/a.mp3x", and the
-	 * sort puts the exact path first.
+	 * Re-reads the current song from MediaStore by its exact path; when the store has no row for
+	 * it, the queue's own entry is used.
 	 */
 	public final void onClick(DialogInterface dialog, int whichButton) 
 	{
@@ -39,11 +38,14 @@ final class DeleteSongListener3 implements DialogInterface.OnClickListener {
 		ContentResolver resolver=parent.holder.activity.getContentResolver();
 		Uri uri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
 		String[] args = {MediaStore.Audio.Media._ID,MediaStore.Audio.Media.ARTIST,MediaStore.Audio.Media.ALBUM,MediaStore.Audio.Media.ALBUM_ID,MediaStore.Audio.Media.TRACK,MediaStore.Audio.Media.TITLE,MediaStore.Audio.Media.DURATION,MediaStore.Audio.Media.DATA,MediaStore.Audio.Media.YEAR};
-		 Cursor cursor= resolver.query(uri, args, MediaStore.Audio.Media.DATA +" LIKE ?",new String[]{path+'%'},MediaStore.Audio.Media.DATA);
+		 Cursor cursor= resolver.query(uri, args, MediaStore.Audio.Media.DATA +" = ?",new String[]{path},MediaStore.Audio.Media.DATA);
 		AudioFile song=null;
 		
 		if(cursor.moveToFirst())
 			song=new AudioFile(cursor.getLong(0),cursor.getString(1),cursor.getString(2),cursor.getLong(3),cursor.getInt(4),cursor.getString(5),cursor.getLong(6),cursor.getString(7),cursor.getInt(8));
+		cursor.close();
+		if(song==null)
+			song=service.get_currentsong();
 		
 		 Boolean deletedb = true;
  		 File file;

@@ -29,17 +29,20 @@ final class FileBrowserDeleteListener implements DialogInterface.OnClickListener
             // position indexes the filtered list, so the row is looked up by path rather than by
             // index.
             AudioFile aF_tmp = common_class.getAudioFileByPath(adapter_filebrowser.getActivity(this.owner.clickListener.fileAdapter),this.owner.clickListener.fileAdapter.mObjects_forfilter_filebrowser.get(this.position).getAbsolutePath());
-            Uri uri = aF_tmp.getUri();
-            adapter_filebrowser.getActivity(this.owner.clickListener.fileAdapter).getContentResolver().delete(uri, null, null);
+            // A file that the store does not hold, such as a wave file, has no row to remove.
+            if (aF_tmp != null) {
+                Uri uri = aF_tmp.getUri();
+                adapter_filebrowser.getActivity(this.owner.clickListener.fileAdapter).getContentResolver().delete(uri, null, null);
+            }
             Boolean b=true;
-            b = (new File(aF_tmp.getData())).delete();
+            b = (new File(this.owner.clickListener.fileAdapter.mObjects_forfilter_filebrowser.get(this.position).getAbsolutePath())).delete();
             if(!b)
             {
                 Toast.makeText(adapter_filebrowser.getActivity(this.owner.clickListener.fileAdapter),adapter_filebrowser.getActivity(this.owner.clickListener.fileAdapter).getResources().getString(R.string.failed),Toast.LENGTH_SHORT).show();
             }
-            // The entry leaves the filtered list even when the disk delete returned false;
-            // total_filebrowser is not changed here.
-            this.owner.clickListener.fileAdapter.mObjects_forfilter_filebrowser.remove(this.position);
+            // The entry leaves the filtered list, and the full list that a new filter starts from,
+            // even when the disk delete returned false.
+            this.owner.clickListener.fileAdapter.total_filebrowser.remove(this.owner.clickListener.fileAdapter.mObjects_forfilter_filebrowser.remove(this.position));
             this.owner.clickListener.fileAdapter.notifyDataSetChanged();
 	    }
 	}

@@ -36,14 +36,14 @@ public final class FileBrowserItemClickListener implements AdapterView.OnItemCli
             File file=new File(fragment_files.getCurrentDir(fragment),filelist.get(position).getName());
             if(file.isDirectory()){
                 try{
-                    fragment_files.getBackButton(fragment).setVisibility(View.VISIBLE);
-                    fragment_files.setCurrentDir(fragment,file);
                     // listFiles returns null for an unreadable directory. The length access then
-                    // throws, and the catch shows access_denied.
-                    File[] files=fragment_files.getCurrentDir(fragment).listFiles();
-                    fragment_files.getFiles(fragment).clear();
+                    // throws before the browser changes, and the catch shows access_denied.
+                    File[] files=file.listFiles();
                     File[] arrayOffile=files;
                     int i=(arrayOffile).length;
+                    fragment_files.getBackButton(fragment).setVisibility(View.VISIBLE);
+                    fragment_files.setCurrentDir(fragment,file);
+                    fragment_files.getFiles(fragment).clear();
                     for(int j=0;j<i;){
                         file=arrayOffile[j];
                         // Only directories and supported audio files that are not excluded are

@@ -98,6 +98,7 @@ final class FileBrowserOptionsDialogListener implements DialogInterface.OnClickL
                 // which now counts the songs added so far, so each song's index equals its slot in
                 // passtoService.
                 which = 0;
+                adapter_filebrowser.play_position = 0;
                 if (cur.moveToFirst())
                     do {
                         File f = new File(cur.getString(7));
@@ -119,7 +120,7 @@ final class FileBrowserOptionsDialogListener implements DialogInterface.OnClickL
                 if (passtoService.size() > 0) {
                     service.setAllSongs(passtoService);
                     // play_position is a static on the adapter. The loop above sets it when the
-                    // chosen file is among the kept rows.
+                    // chosen file is among the kept rows; otherwise it is 0, the folder's first.
                     service.playFile(adapter_filebrowser.play_position, true);
                 }
                 break;

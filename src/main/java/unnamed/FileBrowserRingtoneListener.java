@@ -8,6 +8,8 @@ import android.provider.MediaStore;
 import android.widget.Toast;
 
 import com.music.player.mp3.player.cut.adapters.adapter_filebrowser;
+import com.music.player.mp3.player.cut.audio.AudioFile;
+import com.music.player.mp3.player.cut.common_class;
 import com.xiaxuedis.futamusicplayer.R;
 
 final class FileBrowserRingtoneListener implements DialogInterface.OnClickListener {
@@ -21,13 +23,16 @@ final class FileBrowserRingtoneListener implements DialogInterface.OnClickListen
     }
 
     /**
-     * Registers the file as a ringtone-only media entry and makes it the default phone ringtone.
+     * Flags the file's media entry as a ringtone, or registers the file as a ringtone-only entry
+     * when the store has none, and makes it the default phone ringtone.
      */
     public final void onClick(DialogInterface dialog, int which) {
         Uri base = MediaStore.Audio.Media.getContentUriForPath(this.owner.clickListener.fileAdapter.mObjects_forfilter_filebrowser.get(this.position).getAbsolutePath());
-        // Any existing row with the same _data is deleted first, so the insert below leaves one
-        // entry carrying these flags.
-        adapter_filebrowser.getActivity(this.owner.clickListener.fileAdapter).getContentResolver().delete(base, "_data=?", new String[]{this.owner.clickListener.fileAdapter.mObjects_forfilter_filebrowser.get(this.position).getAbsolutePath()});
+        // A song's own row keeps its file, tags and library entry and is only flagged as a
+        // ringtone; the entry below is inserted when the store has no row for this path.
+        AudioFile song = common_class.getAudioFileByPath(adapter_filebrowser.getActivity(this.owner.clickListener.fileAdapter), this.owner.clickListener.fileAdapter.mObjects_forfilter_filebrowser.get(this.position).getAbsolutePath());
+        ContentValues flag = new ContentValues();
+        flag.put("is_ringtone",true);
         ContentValues t = new ContentValues();
         t.put("_data",this.owner.clickListener.fileAdapter.mObjects_forfilter_filebrowser.get(this.position).getAbsolutePath());
         t.put("title",this.owner.clickListener.fileAdapter.mObjects_forfilter_filebrowser.get(this.position).getName());
@@ -37,7 +42,12 @@ final class FileBrowserRingtoneListener implements DialogInterface.OnClickListen
         t.put("is_notification",false);
         t.put("is_alarm",false);
         t.put("is_music",false);
-        Uri newUri = adapter_filebrowser.getActivity(this.owner.clickListener.fileAdapter).getContentResolver().insert(base, t);
+        Uri newUri = song != null && adapter_filebrowser.getActivity(this.owner.clickListener.fileAdapter).getContentResolver().update(song.getUri(), flag, null, null) > 0 ? song.getUri() : adapter_filebrowser.getActivity(this.owner.clickListener.fileAdapter).getContentResolver().insert(base, t);
+        // A refused insert changes nothing and says so.
+        if (newUri == null) {
+            Toast.makeText(adapter_filebrowser.getActivity(this.owner.clickListener.fileAdapter),adapter_filebrowser.getActivity(this.owner.clickListener.fileAdapter).getResources().getString(R.string.failed),Toast.LENGTH_SHORT).show();
+            return;
+        }
         // Type 1 is RingtoneManager.TYPE_RINGTONE, so notification and alarm sounds stay as they
         // were.
         RingtoneManager.setActualDefaultRingtoneUri(adapter_filebrowser.getActivity(this.owner.clickListener.fileAdapter), 1, newUri);

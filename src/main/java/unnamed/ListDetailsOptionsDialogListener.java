@@ -179,21 +179,23 @@ final class ListDetailsOptionsDialogListener implements DialogInterface.OnClickL
                 cnt++;
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return songs;
     }
 
 
     /**
-     * Returns the first row whose _data starts with path, in _data order, or null when none match.
-     * An exact match sorts before longer paths sharing that prefix, so it wins when present.
+     * Returns the row whose _data is path, or null when none matches.
      */
     final AudioFile findAudioFileByPath(String path) {
         Uri videosUri;
         videosUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
-        Cursor cursor = adapter_list_details.getActivity(this.owner.owner).getContentResolver().query(videosUri, new String[]{"_id", "artist", "album", "album_id", "track", "title", "duration", "_data", "year"}, "_data LIKE ?", new String[]{path + '%'}, "_data");
+        Cursor cursor = adapter_list_details.getActivity(this.owner.owner).getContentResolver().query(videosUri, new String[]{"_id", "artist", "album", "album_id", "track", "title", "duration", "_data", "year"}, "_data = ?", new String[]{path}, "_data");
+        AudioFile found = null;
         if (cursor.moveToFirst()) {
-            return new AudioFile(cursor.getLong(0), cursor.getString(1), cursor.getString(2), cursor.getLong(3), cursor.getInt(4), cursor.getString(5), cursor.getLong(6), cursor.getString(7), cursor.getInt(8));
+            found = new AudioFile(cursor.getLong(0), cursor.getString(1), cursor.getString(2), cursor.getLong(3), cursor.getInt(4), cursor.getString(5), cursor.getLong(6), cursor.getString(7), cursor.getInt(8));
         }
-        return null;
+        cursor.close();
+        return found;
     }
 }

@@ -22,14 +22,15 @@ final class ListDetailsRingtoneListener implements DialogInterface.OnClickListen
     }
 
     /**
-     * Re-registers the file in the media store as a ringtone only and makes it the default phone
-     * ringtone.
+     * Flags the song's row in the media store as a ringtone, or registers the file as a ringtone
+     * only when the store has no row for it, and makes it the default phone ringtone.
      */
     public final void onClick(DialogInterface dialog, int which) {
         Uri base = MediaStore.Audio.Media.getContentUriForPath(adapter_list_details.getFilteredFiles(this.owner.owner.owner).get(this.position).getData());
-        // Deleting any existing row for this path first leaves the insert below as the only entry
-        // for it.
-        adapter_list_details.getActivity(this.owner.owner.owner).getContentResolver().delete(base, "_data=?", new String[]{adapter_list_details.getFilteredFiles(this.owner.owner.owner).get(this.position).getData()});
+        // The song's own row keeps its file, tags and library entry and is only flagged as a
+        // ringtone; the row below is inserted when the store has none for this path.
+        ContentValues flag = new ContentValues();
+        flag.put("is_ringtone",true);
         ContentValues t = new ContentValues();
         t.put("_data",adapter_list_details.getFilteredFiles(this.owner.owner.owner).get(this.position).getData());
         t.put("title",adapter_list_details.getFilteredFiles(this.owner.owner.owner).get(this.position).getTitle());
@@ -40,7 +41,13 @@ final class ListDetailsRingtoneListener implements DialogInterface.OnClickListen
         t.put("is_notification",false);
         t.put("is_alarm",false);
         t.put("is_music",false);
-        Uri newUri = adapter_list_details.getActivity(this.owner.owner.owner).getContentResolver().insert(base, t);
+        Uri row = adapter_list_details.getFilteredFiles(this.owner.owner.owner).get(this.position).getUri();
+        Uri newUri = adapter_list_details.getActivity(this.owner.owner.owner).getContentResolver().update(row, flag, "_data=?", new String[]{adapter_list_details.getFilteredFiles(this.owner.owner.owner).get(this.position).getData()}) > 0 ? row : adapter_list_details.getActivity(this.owner.owner.owner).getContentResolver().insert(base, t);
+        // A refused insert changes nothing and says so.
+        if (newUri == null) {
+            Toast.makeText(adapter_list_details.getActivity(this.owner.owner.owner),adapter_list_details.getActivity(this.owner.owner.owner).getResources().getString(R.string.failed),Toast.LENGTH_SHORT).show();
+            return;
+        }
         // Type 1 is RingtoneManager.TYPE_RINGTONE; notification and alarm sounds stay unchanged.
         RingtoneManager.setActualDefaultRingtoneUri(adapter_list_details.getActivity(this.owner.owner.owner), 1, newUri);
         Toast.makeText(adapter_list_details.getActivity(this.owner.owner.owner),adapter_list_details.getActivity(this.owner.owner.owner).getResources().getString(R.string.ring_chagd),Toast.LENGTH_LONG).show();

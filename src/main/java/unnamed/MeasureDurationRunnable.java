@@ -3,14 +3,16 @@ package unnamed;
 import android.media.MediaPlayer;
 
 import com.music.player.mp3.player.cut.mp3trimmer.AudioEditor;
+import com.xiaxuedis.futamusicplayer.R;
 
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 
 /**
  * Runs on the editor's handler after a successful write. It reads the saved file's duration and
- * passes it to finishSave.
+ * passes it to finishSave, or shows an error when the file cannot be read.
  */
 final class MeasureDurationRunnable implements Runnable {
     private final String sourcePath;
@@ -26,9 +28,11 @@ final class MeasureDurationRunnable implements Runnable {
     }
 
     public final void run() {
+        MediaPlayer player = null;
+        FileInputStream fis = null;
         try {
-            MediaPlayer player = new MediaPlayer();
-            FileInputStream fis = new FileInputStream(this.sourcePath);
+            player = new MediaPlayer();
+            fis = new FileInputStream(this.sourcePath);
             player.setDataSource(fis.getFD());
             // prepare() is synchronous, so it blocks the handler's thread until the file is
             // parsed.
@@ -39,12 +43,29 @@ final class MeasureDurationRunnable implements Runnable {
             AudioEditor.finishSave(this.saveThread.editor, this.title, this.sourcePath, this.outputFile, duration);
         } catch (final FileNotFoundException fileNotFoundException) {
             fileNotFoundException.printStackTrace();
+            AudioEditor.showError(this.saveThread.editor.getString(R.string.error));
         } catch (final IllegalArgumentException illegalArgumentException) {
             illegalArgumentException.printStackTrace();
+            AudioEditor.showError(this.saveThread.editor.getString(R.string.error));
         } catch (final IllegalStateException illegalStateException) {
             illegalStateException.printStackTrace();
+            AudioEditor.showError(this.saveThread.editor.getString(R.string.error));
         } catch (Exception ex) {
             ex.printStackTrace();
+            AudioEditor.showError(this.saveThread.editor.getString(R.string.error));
+        } finally {
+            // On every path the player is released (again after a success, which does nothing)
+            // and the stream closed.
+            if (player != null) {
+                player.release();
+            }
+            if (fis != null) {
+                try {
+                    fis.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 }

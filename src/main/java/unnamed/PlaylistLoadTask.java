@@ -8,6 +8,8 @@ import com.music.player.mp3.player.cut.audio.playlistobj;
 import com.music.player.mp3.player.cut.extras.PlaylistUtil;
 import com.music.player.mp3.player.cut.fragment_playlist;
 
+import java.util.ArrayList;
+
 /**
  * Reloads playlists from the content resolver into the fragment's list, then refreshes its
  * adapter.
@@ -37,13 +39,13 @@ public final class PlaylistLoadTask extends AsyncTask{
     @Override
     protected final Object doInBackground(Object... params){
         Cursor cursor= PlaylistUtil.queryPlaylists(fragment.getActivity().getContentResolver());
-        // A null cursor leaves the existing list untouched.
+        // A null cursor leaves the existing list untouched. The rows go to a new list that
+        // onPostExecute puts in place on the UI thread, where the adapter reads the list.
         if(cursor!=null){
-            if(fragment_playlist.getPlaylist(fragment)!=null){
-                fragment_playlist.getPlaylist(fragment).clear();
-            }
+            ArrayList<playlistobj> loaded=new ArrayList<playlistobj>();
             while(cursor.moveToNext()){
                 if(isCancelled()){
+                    cursor.close();
                     return null;
                 }
                 // Relies on queryPlaylists returning the id in column 0 and the name in column 1.
@@ -52,9 +54,10 @@ public final class PlaylistLoadTask extends AsyncTask{
                 playlistobj current=new playlistobj();
                 current.setId(id);
                 current.setname(name);
-                fragment_playlist.getPlaylist(fragment).add(current);
+                loaded.add(current);
             }
             cursor.close();
+            return loaded;
         }
         return null;
     }
@@ -65,10 +68,12 @@ public final class PlaylistLoadTask extends AsyncTask{
         // A cancelled task leaves the progress bar as it is.
         if(!isCancelled()){
             fragment_playlist.getProgressBar(fragment).setVisibility(View.GONE);
-            // When the list ends up empty the adapter is not notified.
-            if(fragment_playlist.getPlaylist(fragment)!=null&& fragment_playlist.getPlaylist(fragment).size()>0){
-                fragment_playlist.getAdapter(fragment).notifyDataSetChanged();
+            // The loaded rows replace the list, also when there are none, and the adapter is told.
+            if(fragment_playlist.getPlaylist(fragment)!=null&& result!=null){
+                fragment_playlist.getPlaylist(fragment).clear();
+                fragment_playlist.getPlaylist(fragment).addAll((ArrayList<playlistobj>) result);
             }
+            fragment_playlist.getAdapter(fragment).notifyDataSetChanged();
         }
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -29,8 +30,13 @@ public final class RateAppClickListener implements View.OnClickListener
             this.editor.putBoolean("dontshowagain_new", true);
             this.editor.commit();
         }
-        // Opens the store entry through a market: URI for this package, then dismisses the dialog.
-        this.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + this.activity.getPackageName())));
+        // Opens the store entry through a market: URI for this package, then dismisses the dialog,
+        // also on a phone with no app for that URI.
+        try {
+            this.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + this.activity.getPackageName())));
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+        }
         this.dialog.dismiss();
     }
 }

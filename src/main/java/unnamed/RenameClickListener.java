@@ -41,9 +41,9 @@ final class RenameClickListener implements View.OnClickListener {
         // only spaces passes this test.
         if (text.getText().toString().length() > 0) {
             File file = new File(files.get(position).toString());
-            // Swaps the base name for the trimmed input and keeps the extension. For example,
-            // "/music/bell.mp3" with "chime" gives "/music/chime.mp3".
-            String newname = files.get(position).toString().replace(FilenameUtils.getBaseName(files.get(position).toString()), text.getText().toString().trim());
+            // Swaps the base name for the trimmed input and keeps the folder and the extension. For
+            // example, "/music/bell.mp3" with "chime" gives "/music/chime.mp3".
+            String newname = FilenameUtils.getFullPath(files.get(position).toString()) + text.getText().toString().trim() + FilenameUtils.getName(files.get(position).toString()).substring(FilenameUtils.getBaseName(files.get(position).toString()).length());
             Log.e("newfilename", newname);
             // An existing target name is refused with a toast, and nothing is renamed.
             if (new File(newname).exists()) {

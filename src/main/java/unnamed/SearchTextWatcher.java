@@ -13,8 +13,6 @@ import com.music.player.mp3.player.cut.fragment_artist;
 import com.music.player.mp3.player.cut.fragment_files;
 import com.music.player.mp3.player.cut.fragment_track;
 
-import java.util.List;
-
 /**
  * Routes search text to whichever list is on screen: the visible pager fragment or the artist
  * list.
@@ -36,13 +34,11 @@ final class SearchTextWatcher implements TextWatcher
     @Override
     public final void onTextChanged(final CharSequence s, final int start, final int before, final int count)
     {
-        List<Fragment> fraglist = null;
         if (MainActivity.getViewPager(this.task.activity).getVisibility() == View.VISIBLE)
         {
-            // This relies on the fragment manager's list order matching pager positions, so
-            // getCurrentItem indexes it directly.
-            fraglist = this.task.activity.getSupportFragmentManager().getFragments();
-            final Fragment fragment = fraglist.get(MainActivity.getViewPager(this.task.activity).getCurrentItem());
+            // The pager's adapter holds its fragments by position, whatever order the fragment
+            // manager added them in; the current one already exists, so none is made here.
+            final Fragment fragment = (Fragment) MainActivity.getViewPager(this.task.activity).getAdapter().instantiateItem(MainActivity.getViewPager(this.task.activity), MainActivity.getViewPager(this.task.activity).getCurrentItem());
             // Only a visible fragment of one of the four list types is filtered; any other
             // fragment ignores the text.
             if ((fragment.isVisible()) && ((fragment instanceof fragment_album)))

@@ -22,7 +22,7 @@ public final class SeekTestThread extends Thread{
 
     @Override
     public final void run(){
-        MediaPlayer player;
+        MediaPlayer player=null;
         AudioEditor.setSeekTestResult(editor,ErrorTest.runSeekTest(editor.getPreferences(0)));
         System.out.println("Seek test done, creating media player.");
         try{
@@ -30,10 +30,13 @@ public final class SeekTestThread extends Thread{
             player.setDataSource(AudioEditor.getInputFile(editor).getAbsolutePath());
             player.setAudioStreamType(AudioManager.STREAM_MUSIC);
             player.prepare();
-            // The player is stored only after prepare succeeds. On an IOException the editor gets
-            // no player and an error is posted to the UI thread.
+            // The player is stored only after prepare succeeds. On an IOException it is released,
+            // the editor gets no player and an error is posted to the UI thread.
             AudioEditor.setMediaPlayer(editor,player);
         }catch(IOException iOException){
+            if(player!=null){
+                player.release();
+            }
             ErrorDisplayRunnable errorRunnable=new ErrorDisplayRunnable(this, iOException);
             AudioEditor.getUiHandler(editor).post(errorRunnable);
         }

@@ -25,9 +25,10 @@ final class SetRingtoneListener implements DialogInterface.OnClickListener {
         // The content uri is chosen from the track's path, so it matches the volume the file sits
         // on.
         Uri uri = MediaStore.Audio.Media.getContentUriForPath(((AudioFile) adapter_track.getFilteredTracks(this.parent.parent.adapter).get(this.position)).getData());
-        // Any existing row for this path is deleted first, so the insert below is the only row for
-        // the file. The file itself is not touched.
-        adapter_track.getActivity(this.parent.parent.adapter).getContentResolver().delete(uri, "_data=?", new String[]{((AudioFile) adapter_track.getFilteredTracks(this.parent.parent.adapter).get(this.position)).getData()});
+        // The track's own row, when the store holds it under this path, is flagged as a ringtone and
+        // keeps its file, tags and library entry; otherwise the row below is inserted.
+        ContentValues flag = new ContentValues();
+        flag.put("is_ringtone", Boolean.valueOf(true));
         ContentValues values = new ContentValues();
         values.put("_data", ((AudioFile) adapter_track.getFilteredTracks(this.parent.parent.adapter).get(this.position)).getData());
         values.put("title", ((AudioFile) adapter_track.getFilteredTracks(this.parent.parent.adapter).get(this.position)).getTitle());
@@ -38,8 +39,14 @@ final class SetRingtoneListener implements DialogInterface.OnClickListener {
         values.put("is_notification", Boolean.valueOf(false));
         values.put("is_alarm", Boolean.valueOf(false));
         values.put("is_music", Boolean.valueOf(false));
-        // The inserted row's uri becomes the default ringtone; 1 is RingtoneManager.TYPE_RINGTONE.
-        Uri newUri = adapter_track.getActivity(this.parent.parent.adapter).getContentResolver().insert(uri, values);
+        // That row's uri becomes the default ringtone; 1 is RingtoneManager.TYPE_RINGTONE. A refused
+        // insert changes nothing and says so.
+        Uri row = ((AudioFile) adapter_track.getFilteredTracks(this.parent.parent.adapter).get(this.position)).getUri();
+        Uri newUri = adapter_track.getActivity(this.parent.parent.adapter).getContentResolver().update(row, flag, "_data=?", new String[]{((AudioFile) adapter_track.getFilteredTracks(this.parent.parent.adapter).get(this.position)).getData()}) > 0 ? row : adapter_track.getActivity(this.parent.parent.adapter).getContentResolver().insert(uri, values);
+        if (newUri == null) {
+            Toast.makeText(adapter_track.getActivity(this.parent.parent.adapter), adapter_track.getActivity(this.parent.parent.adapter).getResources().getString(R.string.failed), Toast.LENGTH_SHORT).show();
+            return;
+        }
         RingtoneManager.setActualDefaultRingtoneUri(adapter_track.getActivity(this.parent.parent.adapter), 1, newUri);
         Toast.makeText(adapter_track.getActivity(this.parent.parent.adapter), adapter_track.getActivity(this.parent.parent.adapter).getResources().getString(R.string.ring_chagd), 1).show();
     }

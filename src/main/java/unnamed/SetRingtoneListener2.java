@@ -32,9 +32,13 @@ final class SetRingtoneListener2 implements DialogInterface.OnClickListener {
                 (position)).getData());
         ContentResolver contentresolver = adapterfusion_allsongs.getActivity(owner.owner.adapter).getContentResolver();
         java.lang.String path = ((AudioFile) adapterfusion_allsongs.getFilteredTracks(owner.owner.adapter).get(position)).getData();
-        // Any existing row for this path is deleted first, so the insert below creates a fresh row
-        // with the ringtone flags. That new row's Uri is the one registered.
-        contentresolver.delete(uri, "_data=?", new String[]{path});
+        // The song's own row, when the store holds it under this path, is flagged as a ringtone and
+        // keeps its file, tags and library entry; otherwise the row below is inserted. That row's
+        // Uri is the one registered.
+        ContentValues flag = new ContentValues();
+        flag.put("is_ringtone", Boolean.valueOf(true));
+        Uri row = ((AudioFile) adapterfusion_allsongs.getFilteredTracks(owner.owner.adapter).get(position)).getUri();
+        boolean flagged = contentresolver.update(row, flag, "_data=?", new String[]{path}) > 0;
         android.content.ContentValues contentvalues = new ContentValues();
         path = ((AudioFile) adapterfusion_allsongs.getFilteredTracks(owner.owner.adapter).get(position)).getData();
         contentvalues.put("_data", path);
@@ -50,8 +54,13 @@ final class SetRingtoneListener2 implements DialogInterface.OnClickListener {
         contentvalues.put("is_alarm", Boolean.valueOf(false));
         contentvalues.put("is_music", Boolean.valueOf(false));
         contentresolver = adapterfusion_allsongs.getActivity(owner.owner.adapter).getContentResolver();
-        // The Uri returned by insert replaces the table Uri and points at the new row.
-        uri = contentresolver.insert(uri, contentvalues);
+        // The Uri returned by insert replaces the table Uri and points at the new row. A refused
+        // insert changes nothing and says so.
+        uri = flagged ? row : contentresolver.insert(uri, contentvalues);
+        if (uri == null) {
+            Toast.makeText(adapterfusion_allsongs.getActivity(owner.owner.adapter), adapterfusion_allsongs.getActivity(owner.owner.adapter).getResources().getString(R.string.failed), Toast.LENGTH_SHORT).show();
+            return;
+        }
         // Type 1 is RingtoneManager.TYPE_RINGTONE, so only the phone ringtone changes.
         RingtoneManager.setActualDefaultRingtoneUri(adapterfusion_allsongs.getActivity(owner.owner.adapter), 1, uri);
         Toast.makeText(adapterfusion_allsongs.getActivity(owner.owner.adapter),

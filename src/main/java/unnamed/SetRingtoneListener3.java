@@ -28,9 +28,12 @@ final class SetRingtoneListener3 implements DialogInterface.OnClickListener {
 	public final void onClick(DialogInterface dialog, int whichButton) 
 	{
 		Uri uri = MediaStore.Audio.Media.getContentUriForPath(file.getData());
-		// Any existing MediaStore row for this path is removed first. The insert then creates one
-		// fresh row flagged only as a ringtone.
-		parent.holder.activity.getContentResolver().delete(uri, MediaStore.MediaColumns.DATA + "=?", new String[]{file.getData()});
+		// The song's own row, when the store holds it under this path, is flagged as a ringtone and
+		// keeps its file, tags and library entry; otherwise one row flagged only as a ringtone is
+		// inserted.
+		Uri row = file.getUri();
+		ContentValues flag = new ContentValues();
+		flag.put(MediaStore.Audio.Media.IS_RINGTONE, true);
 		ContentValues values = new ContentValues();
 		values.put(MediaStore.MediaColumns.DATA, file.getData());
 		values.put(MediaStore.MediaColumns.TITLE, file.getTitle());
@@ -41,9 +44,12 @@ final class SetRingtoneListener3 implements DialogInterface.OnClickListener {
 		values.put(MediaStore.Audio.Media.IS_ALARM, false);
 		values.put(MediaStore.Audio.Media.IS_MUSIC, false);
 
-		// The new row's Uri becomes the default ringtone. The success toast is shown whatever the
-		// insert returns.
-		Uri ringtoneUri = parent.holder.activity.getContentResolver().insert(uri, values);
+		// That row's Uri becomes the default ringtone. A refused insert changes nothing and says so.
+		Uri ringtoneUri = parent.holder.activity.getContentResolver().update(row, flag, MediaStore.MediaColumns.DATA + "=?", new String[]{file.getData()}) > 0 ? row : parent.holder.activity.getContentResolver().insert(uri, values);
+		if (ringtoneUri == null) {
+			Toast.makeText(parent.holder.activity, parent.holder.activity.getResources().getString(R.string.failed), Toast.LENGTH_SHORT).show();
+			return;
+		}
 		RingtoneManager.setActualDefaultRingtoneUri(parent.holder.activity,RingtoneManager.TYPE_RINGTONE, ringtoneUri);
 		Toast.makeText(parent.holder.activity, parent.holder.activity.getResources().getString(R.string.ring_chagd), Toast.LENGTH_LONG).show();
 	}

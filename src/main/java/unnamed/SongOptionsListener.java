@@ -173,9 +173,7 @@ final class SongOptionsListener implements android.content.DialogInterface.OnCli
 
 
     /**
-     * Finds the MediaStore row whose DATA begins with path, using LIKE with a trailing '%'. Rows
-     * are sorted by DATA, so an exact match sorts before any longer path that shares the prefix.
-     * For example, "/m/a.mp3" comes before "/m/a.mp3.bak".
+     * Finds the MediaStore row whose DATA is path.
      */
     final AudioFile findSongByPath(String path) {
         final Uri uri = android.provider.MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
@@ -183,9 +181,9 @@ final class SongOptionsListener implements android.content.DialogInterface.OnCli
                 android.provider.MediaStore.Audio.Media._ID, android.provider.MediaStore.Audio.Media.ARTIST, android.provider.MediaStore.Audio.Media.ALBUM, android.provider.MediaStore.Audio.Media.ALBUM_ID, android.provider.MediaStore.Audio.Media.TRACK, android.provider.MediaStore.Audio.Media.TITLE, android.provider.MediaStore.Audio.Media.DURATION, android.provider.MediaStore.Audio.Media.DATA, android.provider.MediaStore.Audio.Media.YEAR
         };
 
-        String selection = android.provider.MediaStore.Audio.Media.DATA + " LIKE ?";
+        String selection = android.provider.MediaStore.Audio.Media.DATA + " = ?";
         String[] selectionArguments = new String[] {
-            new StringBuilder(String.valueOf(path)).append('%').toString()        };
+            String.valueOf(path)        };
         String orderBy = android.provider.MediaStore.Audio.Media.DATA;
 
         ContentResolver resolver = adapterfusion_allsongs.getActivity(owner.adapter).getContentResolver();
@@ -204,8 +202,10 @@ final class SongOptionsListener implements android.content.DialogInterface.OnCli
                     tempCursor.getLong(6),
                     tempCursor.getString(7),
                     tempCursor.getInt(8));
+            tempCursor.close();
             return audioFile;
         } else {
+            tempCursor.close();
             return null;
         }
     }

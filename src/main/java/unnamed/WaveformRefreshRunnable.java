@@ -16,7 +16,8 @@ public final class WaveformRefreshRunnable implements Runnable{
 
     @Override
     public final void run(){
-        if(AudioEditor.getStartPos(editor)!=AudioEditor.getEndPos(editor)){
+        // The start's time is shown again whenever the start differs from the one last shown.
+        if(AudioEditor.getStartPos(editor)!=AudioEditor.getPreviousStartPos(editor)){
             AudioEditor.setStartPos(editor,AudioEditor.getStartPos(editor));
         }
         // The end position follows the end marker whenever the marker differs from the previous

@@ -149,6 +149,11 @@ public class CutterTest {
         assertEquals(1, tones.files.size());
         assertEquals(cut, tones.files.get(0));
         await(() -> AudioEditor.getPlayer(editor) != null);
+
+        // the start marker pushed onto the end marker shows the end's time
+        drag(editor.findViewById(R.id.start_marker), 1000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertEquals("3.06", ((TextView) editor.findViewById(R.id.start_txt)).getText().toString());
     }
 
     @Test
@@ -187,9 +192,11 @@ public class CutterTest {
     @Test
     public void cutsAreSearchedRenamedDeletedAndSetAsRingtone() throws Exception {
         cuts.mkdirs();
+        // "Cuts" is also the end of the folder's name, MusicCuts
         for (String name : new String[]{"evening.mp3", "square.mp3"}) {
-            FileUtils.copyFile(new File(songs, name), new File(cuts, name));
-            MediaScanner.scanFile(RuntimeEnvironment.getApplication(), new File(cuts, name));
+            File cut = new File(cuts, name.equals("evening.mp3") ? "Cuts.mp3" : name);
+            FileUtils.copyFile(new File(songs, name), cut);
+            MediaScanner.scanFile(RuntimeEnvironment.getApplication(), cut);
         }
         TrimmedTones tones = openCuts(new Intent());
         ListView list = tones.findViewById(R.id.list_artist);
@@ -208,7 +215,7 @@ public class CutterTest {
         rename.findViewById(R.id.button_done).performClick();
         File dusk = new File(cuts, "dusk.mp3");
         await(() -> tones.files.contains(dusk));
-        assertFalse(new File(cuts, "evening.mp3").exists());
+        assertFalse(new File(cuts, "Cuts.mp3").exists());
         try (Cursor c = row(dusk.getPath())) {
             assertTrue(c.moveToFirst());
             assertEquals("dusk", c.getString(1));

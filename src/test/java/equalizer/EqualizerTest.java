@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.media.audiofx.BassBoost;
 import android.media.audiofx.Equalizer;
 import android.os.Looper;
 import android.view.KeyEvent;
@@ -44,6 +45,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowListPopupWindow;
 
@@ -199,6 +202,33 @@ public class EqualizerTest {
         assertEquals(1, left.size());
         assertEquals("First", left.get(0).name);
         assertEquals("[75, 50, 50, 50, 60]", left.get(0).bandLevels.toString());
+    }
+
+    /** A phone with no bass boost: the effect cannot be made. */
+    @Implements(BassBoost.class)
+    public static class NoBassBoost {
+        @Implementation
+        protected void __constructor__(int priority, int audioSession) {
+            throw new UnsupportedOperationException("no bass boost");
+        }
+    }
+
+    @Test
+    @Config(shadows = {EqualizerStandIn.class, NoBassBoost.class})
+    public void withoutBassBoostTheBandsPresetsAndSwitchStillWork() throws Exception {
+        EQActivity eq = open();
+        assertEquals(null, service.getBassboost());
+        assertEquals(5, EQActivity.getBandBars(eq).size());
+        assertEquals(3, ((Spinner) eq.findViewById(R.id.spinner_presets)).getCount());
+        assertTrue(service.getEqualizer().getEnabled());
+        pick(eq, 1);
+        assertEquals(EqualizerStandIn.PRESET_LEVELS[1][4], service.getEqualizer().getBandLevel((short) 4));
+    }
+
+    @Test
+    public void withNoPlayerServiceTheScreenOnlyCloses() {
+        assertFalse(MDService.hasInstance());
+        assertTrue(Robolectric.buildActivity(EQActivity.class).setup().get().isFinishing());
     }
 
     @Test

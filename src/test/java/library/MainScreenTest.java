@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentUris;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -27,17 +29,25 @@ import android.widget.TextView;
 import com.music.player.mp3.player.cut.MDService;
 import com.music.player.mp3.player.cut.MainActivity;
 import com.music.player.mp3.player.cut.SettingsFragment;
+import com.music.player.mp3.player.cut.audio.AudioFile;
 import com.music.player.mp3.player.cut.common_class;
 import com.music.player.mp3.player.cut.mp3trimmer.AudioEditor;
 import com.music.player.mp3.player.cut.playbackActivity;
 import com.xiaxuedis.futamusicplayer.R;
 import com.xiaxuedis.host.AppStart;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.io.Serializable;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import javax.sound.sampled.AudioFileFormat;
+import javax.sound.sampled.AudioFormat;
+import javax.sound.sampled.AudioInputStream;
+import javax.sound.sampled.AudioSystem;
 
 import org.junit.After;
 import org.junit.Before;
@@ -190,6 +200,11 @@ public class MainScreenTest {
 
     @Test
     public void searchFiltersTheVisibleTabOrListAndClearingRestores() throws Exception {
+        // straight from the first tab to Tracks, as a tap on its title goes
+        pager.setCurrentItem(3);
+        AppStart.settle(700);
+        search("TONE");
+        assertEquals(TRACKS.subList(0, 2), AppStart.titles(list(((Fragment) pager.getAdapter().instantiateItem(pager, 3)).getView())));
         AbsListView tracks = tab(3);
         search("TONE");
         assertEquals(TRACKS.subList(0, 2), AppStart.titles(tracks));
@@ -226,6 +241,12 @@ public class MainScreenTest {
         assertEquals("Alpha Band", ((TextView) activity.findViewById(R.id.artist)).getText().toString());
         click(tracks, 2);
         assertEquals("Square Dance", ((TextView) activity.findViewById(R.id.title)).getText().toString());
+        // any app may send the song change: the mini player shows the service's song, not the extra
+        for (Serializable extra : new Serializable[] {"forged", new AudioFile(9, "Forger", "Fake", 9, 1, "Forged", 1000, "/forged.mp3", 2000)}) {
+            activity.sendBroadcast(new Intent("com.music.player.mp3.player.cut.action.SONG_CHANGED").putExtra(MDService.EXTRA_PLAYSONG, extra));
+            AppStart.settle(100);
+            assertEquals("Square Dance", ((TextView) activity.findViewById(R.id.title)).getText().toString());
+        }
         activity.findViewById(R.id.mini_player_holder).performClick();
         assertEquals(playbackActivity.class.getName(), started().getComponent().getClassName());
     }
@@ -249,6 +270,33 @@ public class MainScreenTest {
         assertEquals(Arrays.asList("Music"), AppStart.titles(files));
         key(KeyEvent.KEYCODE_BACK);
         assertEquals(top, AppStart.titles(files));
+    }
+
+    @Test
+    public void filesListWaveAudioAndAFileTheStoreLacksPlaysItsFolderFromTheFirst() throws Exception {
+        Files.copy(music("morning.mp3").toPath(), music("new.mp3").toPath());
+        Files.write(music("page.wap").toPath(), "WAP".getBytes());
+        AudioSystem.write(new AudioInputStream(new ByteArrayInputStream(new byte[8000]), new AudioFormat(8000, 8, 1, false, false), 8000),
+                AudioFileFormat.Type.WAVE, music("tone.wav"));
+        AbsListView files = tab(2);
+        click(files, AppStart.titles(files).indexOf(Environment.getExternalStorageDirectory().getName()));
+        click(files, 0);
+        assertEquals(Arrays.asList("evening.mp3", "morning.mp3", "new.mp3", "square.mp3", "tone.wav"), AppStart.titles(files));
+        // play all from a file that the store holds, then from one that it does not
+        options(files, 3, 1);
+        assertEquals(2, service().get_currentsong_position());
+        options(files, 2, 1);
+        assertEquals(TRACKS, queue());
+        assertEquals(0, service().get_currentsong_position());
+        // and the same with a tap
+        click(files, 3);
+        assertEquals(2, service().get_currentsong_position());
+        click(files, 2);
+        assertEquals(0, service().get_currentsong_position());
+        // a file that the store does not hold is deleted too
+        press(options(files, 4, 6), DialogInterface.BUTTON_POSITIVE);
+        assertFalse(music("tone.wav").exists());
+        assertEquals(Arrays.asList("evening.mp3", "morning.mp3", "new.mp3", "square.mp3"), AppStart.titles(files));
     }
 
     @Test
@@ -287,7 +335,12 @@ public class MainScreenTest {
         assertEquals(music("morning.mp3").getPath(), ((android.net.Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getPath());
         press(options(tracks, 1, 8), DialogInterface.BUTTON_POSITIVE);
         assertEquals("Ringtone changed", ShadowToast.getTextOfLatestToast());
-        assertNotNull(RingtoneManager.getActualDefaultRingtoneUri(activity, RingtoneManager.TYPE_RINGTONE));
+        // the ringtone is the song's own row, which stays music
+        long ringtone = ContentUris.parseId(ContentProvider.getUriWithoutUserId(RingtoneManager.getActualDefaultRingtoneUri(activity, RingtoneManager.TYPE_RINGTONE)));
+        try (Cursor c = activity.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, new String[] {"_data"}, "_id = ? AND is_music", new String[] {"" + ringtone}, null)) {
+            assertTrue(c.moveToFirst());
+            assertEquals(music("morning.mp3").getPath(), c.getString(0));
+        }
 
         click(tab(0), 1);
         options(activity.findViewById(R.id.list_artist), 0, 5);
@@ -407,6 +460,15 @@ public class MainScreenTest {
         assertEquals("market://details?id=" + activity.getPackageName(), started().getDataString());
         assertFalse(rate.isShowing());
         assertTrue(activity.getSharedPreferences("apprater1", 0).getBoolean("dontshowagain_new", false));
+
+        // a phone with no store app: the rate button still closes the dialog
+        activity.getSharedPreferences("apprater1", 0).edit().clear().putLong("launch_count_new", 1).commit();
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        key(KeyEvent.KEYCODE_BACK);
+        rate = ShadowDialog.getLatestDialog();
+        rate.findViewById(R.id.rate_expnce_mngr_txt).performClick();
+        assertFalse(rate.isShowing());
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);
 
         activity.getSharedPreferences("apprater1", 0).edit().clear().putLong("launch_count_new", 1).commit();
         key(KeyEvent.KEYCODE_BACK);

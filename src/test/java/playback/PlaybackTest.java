@@ -6,13 +6,20 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Application;
 import android.app.NotificationManager;
 import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.media.RingtoneManager;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.telephony.TelephonyManager;
@@ -35,6 +42,7 @@ import com.music.player.mp3.player.cut.playbackActivity;
 import com.music.player.mp3.player.cut.player_openwith;
 import com.xiaxuedis.futamusicplayer.R;
 import com.xiaxuedis.host.AppStart;
+import com.xiaxuedis.host.MediaStoreStandIn;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -50,7 +58,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowAppWidgetManager;
+import org.robolectric.shadows.ShadowToast;
 
 /** Issue 3: the queue's player, the now-playing screen, keys, calls, widgets, the "open with" player. */
 @RunWith(RobolectricTestRunner.class)
@@ -74,7 +84,12 @@ public class PlaybackTest {
 
     /** Launches the app and taps row i of the tracks tab (Evening Tone, Morning Tone, Square Dance). */
     private void playTrack(int i) throws Exception {
-        launched = AppStart.launch(new File("src/test/resources/audio"));
+        playTrack(new File("src/test/resources/audio"), 3, i);
+    }
+
+    /** Launches the app on folder and taps row i of the tracks tab once it lists its rows. */
+    private void playTrack(File folder, int rows, int i) throws Exception {
+        launched = AppStart.launch(folder);
         main = launched.get();
         ViewPager pager = main.findViewById(R.id.pager);
         AppStart.settleUntil(() -> pager.getAdapter() != null, 10000);
@@ -82,7 +97,7 @@ public class PlaybackTest {
         AppStart.settle(300);
         Fragment tracks = (Fragment) pager.getAdapter().instantiateItem(pager, 3);
         ListView list = tracks.getView().findViewById(R.id.list_artist);
-        AppStart.settleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3, 10000);
+        AppStart.settleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == rows, 10000);
         list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
         assertTrue(AppStart.settleUntil(() -> MDService.mMediaPlayer.isPlaying(), 3000));
         service = MDService.get(main);
@@ -214,6 +229,55 @@ public class PlaybackTest {
         assertFalse(MDService.FLAG_PLAYING);
         player.findViewById(R.id.back_txt).performClick();
         assertTrue(player.isFinishing());
+    }
+
+    /** A phone's store that refuses new rows, as when writing is not permitted. */
+    public static class RefusingStore extends MediaStoreStandIn {
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+    }
+
+    private void menu(playbackActivity player, String item) throws Exception {
+        player.findViewById(R.id.menu_img).performClick();
+        ViewGroup items = (ViewGroup) shadowOf(app).getLatestPopupWindow().getContentView();
+        for (int i = 0; i < items.getChildCount(); i++)
+            if (((TextView) items.getChildAt(i)).getText().toString().equals(item))
+                items.getChildAt(i).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppStart.settle(300);
+    }
+
+    @Test
+    public void playerMenuSetsTheSongAsRingtoneAndDeletesItsOwnFile() throws Exception {
+        // "a-b.mp3" sorts before "a_b.mp3", and a pattern's "_" matches its "-"
+        File folder = Files.createTempDirectory("songs").toFile();
+        Files.copy(new File("src/test/resources/audio/evening.mp3").toPath(), new File(folder, "a-b.mp3").toPath());
+        Files.copy(new File("src/test/resources/audio/square.mp3").toPath(), new File(folder, "a_b.mp3").toPath());
+        playTrack(folder, 2, 1);
+        File song = new File(service.get_currentsong().getData());
+        long id = Long.parseLong(service.get_currentsong().getId());
+        assertEquals("a_b.mp3", song.getName());
+        playbackActivity player = openPlayer().get();
+        menu(player, "Set as ringtone");
+        // the song's own row is the ringtone, and the song stays in the library with its tags
+        Uri ringtone = RingtoneManager.getActualDefaultRingtoneUri(app, RingtoneManager.TYPE_RINGTONE);
+        assertEquals(id, ContentUris.parseId(ContentProvider.getUriWithoutUserId(ringtone)));
+        try (Cursor c = app.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, new String[] {"album"}, "_id = ? AND is_music", new String[] {"" + id}, null)) {
+            assertTrue(c.moveToFirst());
+            assertEquals("Second Wave", c.getString(0));
+        }
+        assertTrue(song.exists());
+
+        menu(player, "Delete");
+        assertFalse(song.exists());
+        assertTrue(new File(song.getParent(), "a-b.mp3").exists());
+
+        Robolectric.setupContentProvider(RefusingStore.class, "media");
+        menu(player, "Set as ringtone");
+        assertEquals("Failed", ShadowToast.getTextOfLatestToast());
+        assertEquals(ringtone, RingtoneManager.getActualDefaultRingtoneUri(app, RingtoneManager.TYPE_RINGTONE));
     }
 
     @Test

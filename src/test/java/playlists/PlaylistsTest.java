@@ -104,6 +104,12 @@ public class PlaylistsTest {
         assertEquals(List.of("Square Dance", "Morning Tone"), members("Trip"));
         assertEquals(-1, PlaylistUtil.getPlaylist(resolver, "Road"));
         assertEquals(-1, PlaylistUtil.getPlaylist(resolver, "Zed"));
+
+        // the last playlist deleted elsewhere: the tab shows none when it shows again
+        PlaylistUtil.deletePlaylist(resolver, PlaylistUtil.getPlaylist(resolver, "Trip"));
+        MainActivity.getViewPager(main).setCurrentItem(3, false);
+        AppStart.settle(300);
+        assertEquals(0, playlistsTab().getCount());
     }
 
     @Test

@@ -329,9 +329,9 @@ public class MainActivity extends FragmentActivity {
 		switch (keyCode) {
 		case KeyEvent.KEYCODE_BACK: {
 			try{
-			// Takes the fragment at the pager's current index in the fragment manager's list. Any
-			// exception in this block falls back to the default back handling.
-			Fragment currentFrag = 	getSupportFragmentManager().getFragments().get(viewPager.getCurrentItem());
+			// Takes the pager's fragment at its current index. Any exception in this block falls
+			// back to the default back handling.
+			Fragment currentFrag = 	(Fragment) viewPager.getAdapter().instantiateItem(viewPager, viewPager.getCurrentItem());
 			 if (currentFrag.isVisible() && currentFrag instanceof fragment_files)
 			 {
 				 ((fragment_files) currentFrag).onback();
@@ -475,13 +475,14 @@ public class MainActivity extends FragmentActivity {
 	 		dialog.getWindow().setLayout(dWidth * 6 / 6, dHeight * 4 / 5);
 	 	}
 	 /**
-	  * Receives song-change broadcasts. The song extra may be null, which onSongChange tolerates.
+	  * Receives song-change broadcasts, which any app may send, so the song is the service's own
+	  * and not the extra; with no service it is null, which onSongChange tolerates.
 	  */
 	 class MyReceiver extends BroadcastReceiver {
 
 			@Override
 			public void onReceive(Context context, Intent intent) {
-				AudioFile song=(AudioFile)intent.getSerializableExtra(MDService.EXTRA_PLAYSONG);
+				AudioFile song=MDService.hasInstance()?MDService.get(MainActivity.this).get_currentsong():null;
 				onSongChange(song);
 			}
 

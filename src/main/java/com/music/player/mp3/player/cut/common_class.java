@@ -58,7 +58,7 @@ public class common_class {
     /**
      * Matched as lower-case suffixes of the file name, so the leading dot is required.
      */
-    private static String[] supportedExtensions = {".mp3", ".aac", ".wap", ".midi"};
+    private static String[] supportedExtensions = {".mp3", ".aac", ".wav", ".midi"};
     public static Long[] playlistIds = null;
     public static String currentsongpath = "";
     public static String changedAlbumId = "";
@@ -81,15 +81,16 @@ public class common_class {
     public static DisplayImageOptions optionsforsmall = new DisplayImageOptions.Builder().showImageOnFail(R.drawable.default_img).displayer(new FadeInBitmapDisplayer(500)).resetViewBeforeLoading(true).delayBeforeLoading(100).cacheInMemory(true).cacheOnDisk(false).considerExifParams(false).imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2).bitmapConfig(Bitmap.Config.RGB_565).displayer(new FadeInBitmapDisplayer(500)).handler(new Handler()).build();
 
     /**
-     * LIKE with no added wildcard acts as an exact match, except that '_' or '%' in the path still
-     * match as patterns. Returns null when the resolver gives no cursor or no row.
+     * Exact match on the path. Returns null when the resolver gives no cursor or no row.
      */
     static AudioFile queryAudioFileByPath(String path, ContentResolver contentResolver) {
         Log.d("aby", "Loading file " + path);
         Uri uri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
         Log.d("aby", "videosUri = " + uri.toString());
-        Cursor query = contentResolver.query(uri, new String[]{"_id", "artist", "album", "album_id", "track", "title", "duration", "_data", "year"}, "_data LIKE ?", new String[]{path}, null);
-        return (query == null || !query.moveToFirst()) ? null : new AudioFile(query.getLong(0), query.getString(1), query.getString(2), query.getLong(3), query.getInt(4), query.getString(5), query.getLong(6), query.getString(7), query.getInt(8));
+        Cursor query = contentResolver.query(uri, new String[]{"_id", "artist", "album", "album_id", "track", "title", "duration", "_data", "year"}, "_data = ?", new String[]{path}, null);
+        AudioFile found = (query == null || !query.moveToFirst()) ? null : new AudioFile(query.getLong(0), query.getString(1), query.getString(2), query.getLong(3), query.getInt(4), query.getString(5), query.getLong(6), query.getString(7), query.getInt(8));
+        if (query != null) query.close();
+        return found;
     }
 
     /**
@@ -106,11 +107,13 @@ public class common_class {
     }
 
     /**
-     * Exact match on the MediaStore _id. Returns null when no row exists.
+     * Exact match on the MediaStore _id. Returns null when the resolver gives no cursor or no row.
      */
     static AudioFile queryAudioFileById(String id, ContentResolver contentResolver) {
         Cursor query = contentResolver.query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, new String[]{"_id", "artist", "album", "album_id", "track", "title", "duration", "_data", "year"}, "_id= ?", new String[]{id}, null);
-        return query.moveToFirst() ? new AudioFile(query.getLong(0), query.getString(1), query.getString(2), query.getLong(3), query.getInt(4), query.getString(5), query.getLong(6), query.getString(7), query.getInt(8)) : null;
+        AudioFile found = (query != null && query.moveToFirst()) ? new AudioFile(query.getLong(0), query.getString(1), query.getString(2), query.getLong(3), query.getInt(4), query.getString(5), query.getLong(6), query.getString(7), query.getInt(8)) : null;
+        if (query != null) query.close();
+        return found;
     }
 
     /**
@@ -218,12 +221,13 @@ public class common_class {
     }
 
     /**
-     * Prefix match on the path, ordered by path, so the first row in sort order wins. Returns null
-     * when nothing matches.
+     * Exact match on the path. Returns null when nothing matches.
      */
     public static AudioFile getAudioFileByPath(Context context, String path) {
-        Cursor query = context.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, new String[]{"_id", "artist", "album", "album_id", "track", "title", "duration", "_data", "year"}, "_data LIKE ?", new String[]{path + '%'}, "_data");
-        return query.moveToFirst() ? new AudioFile(query.getLong(0), query.getString(1), query.getString(2), query.getLong(3), query.getInt(4), query.getString(5), query.getLong(6), query.getString(7), query.getInt(8)) : null;
+        Cursor query = context.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, new String[]{"_id", "artist", "album", "album_id", "track", "title", "duration", "_data", "year"}, "_data = ?", new String[]{path}, "_data");
+        AudioFile found = query.moveToFirst() ? new AudioFile(query.getLong(0), query.getString(1), query.getString(2), query.getLong(3), query.getInt(4), query.getString(5), query.getLong(6), query.getString(7), query.getInt(8)) : null;
+        query.close();
+        return found;
     }
 
     /**
@@ -329,14 +333,15 @@ public class common_class {
                         while (query.moveToNext()) {
                             arrayList.add(new AudioFile(query.getLong(0), query.getString(1), query.getString(2), query.getLong(3), query.getInt(4), query.getString(5), query.getLong(6), query.getString(7), query.getInt(8)));
                         }
+                        query.close();
                     }
-                    query.close();
                     playlistCursor.moveToNext();
                     i++;
                 }
                 playlistCursor.close();
                 return arrayList;
             }
+            playlistCursor.close();
         }
         return arrayList;
     }

@@ -1,15 +1,12 @@
 package com.music.player.mp3.player.cut;
 
-import android.content.Context;
 import android.content.res.Configuration;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
-import android.view.Surface;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.WindowManager;
 import android.widget.GridView;
 import android.widget.ProgressBar;
 
@@ -106,12 +103,9 @@ public class fragment_album extends Fragment {
 	}
 
 	private boolean isPortrait() {
-		int rotation = ((WindowManager) getActivity().getSystemService(
-				Context.WINDOW_SERVICE)).getDefaultDisplay().getRotation();
-
-		// Rotations of 90 and 270 count as landscape. On a device whose natural orientation is
-		// landscape, this reading is reversed.
-		if (rotation == Surface.ROTATION_90 || rotation == Surface.ROTATION_270) {
+		// The screen's orientation, not its rotation, which a device whose natural orientation
+		// is landscape reads the other way round.
+		if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
 			return false;
 		} else {
 			return true;

@@ -64,12 +64,15 @@ public class fragment_files extends Fragment{
 		String rootDir = Environment.getExternalStorageDirectory ().getAbsolutePath ().toString();
 		currentDir = new File(rootDir);
 		parentDir=currentDir.getParent().toString();
-		// Moves the start one level above the storage root and moves the exit boundary with it. An
-		// exception is logged, and whatever was assigned before it stays.
+		// Moves the start one level above the storage root, when the app may list that folder, and
+		// moves the exit boundary with it. An exception is logged, and whatever was assigned before
+		// it stays.
 		try {
 			String path = currentDir.getParent().toString();
-			currentDir = new File(path);
-			parentDir=currentDir.getParent().toString();
+			if (new File(path).list() != null) {
+				currentDir = new File(path);
+				parentDir=currentDir.getParent().toString();
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -131,6 +134,7 @@ public class fragment_files extends Fragment{
 		Cursor mMediaCursor = contentResolver.query(uri, projection, selection, selectionArgs, Audio.Media.DATA);
 
 		int i = 0;
+		selectedPosition = 0;
 		ArrayList<AudioFile> songs_this_path = new ArrayList<AudioFile>();
 		if (mMediaCursor.moveToFirst()) {
 			do {
@@ -138,7 +142,7 @@ public class fragment_files extends Fragment{
 				File f = new File(mMediaCursor.getString(7));
 				if (f.getParent().equals(path)) {
 					// selectedPath must be set before this call. If no match is found,
-					// selectedPosition keeps its previous value.
+					// selectedPosition stays 0, the folder's first song.
 					if (selectedPath.equals(f.getAbsolutePath())) {
 						selectedPosition = i;
 					}
@@ -147,6 +151,7 @@ public class fragment_files extends Fragment{
 				}
 			} while (mMediaCursor.moveToNext());
 		}
+		mMediaCursor.close();
 		return songs_this_path;
 	}
 	

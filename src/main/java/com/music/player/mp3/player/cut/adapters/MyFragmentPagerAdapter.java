@@ -99,10 +99,10 @@ public class MyFragmentPagerAdapter extends FragmentStatePagerAdapter {
   @Override
   public void destroyItem(ViewGroup container, int position, Object object) {
     // Any exception from the casts or the removal is printed and swallowed, so the base class
-    // still runs and saves the fragment's state.
+    // still runs and saves the fragment's state. The pager hands over the page's fragment.
     try {
       ViewPager vp = (ViewPager)container;
-      View view = (View)object;
+      View view = ((Fragment)object).getView();
       vp.removeView(view);
     }catch(Exception e) {
       e.printStackTrace();

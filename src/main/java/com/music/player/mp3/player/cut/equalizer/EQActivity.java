@@ -135,7 +135,9 @@ public class EQActivity extends Activity implements AdapterView.OnItemSelectedLi
 		} 
 		else 
 		{
+			// With no player there is nothing to adjust: the screen only closes.
 			this.finish();
+			return;
 		}
 
 		// Mode 0 is MODE_PRIVATE. This file holds the knob values, the user preset JSON and the
@@ -168,12 +170,12 @@ public class EQActivity extends Activity implements AdapterView.OnItemSelectedLi
 		
 		try 
 		{
-		    // without bass boost the rest of the screen is not set up
-		    if(mdService.getBassboost()==null)
-			return;
+		    // without bass boost only its strength is left unset; the rest of the screen is set up
+		    if(mdService.getBassboost()!=null) {
 			// Bass boost strength runs 0 to 1000, so the percentage is scaled by 10: 45 becomes
 			// 450.
 			this.mdService.getBassboost().setStrength((short) (bassPrefVal * 10));
+		    }
 		}
 		catch (Exception e) 
 		{

@@ -72,6 +72,7 @@ public class AudioEditor extends Activity implements View.OnTouchListener, Dialo
     private int playEndMs;
     private int maxPos;
     private int startPos;
+    private int lastStartPos;
     private int endPos;
     private int lastEndPos;
     private int offset;
@@ -187,6 +188,7 @@ public class AudioEditor extends Activity implements View.OnTouchListener, Dialo
         e.maxPos = e.graph.maxPos();
         e.startPos = 0;
         e.endPos = e.maxPos;
+        e.lastStartPos = -1;
         e.lastEndPos = -1;
         e.handler.post(new ZoomRefreshRunnable(e, e.graph.getZoomLevel()));
         e.handler.postDelayed(e.waveformRefreshRunnable, 100L);
@@ -430,9 +432,15 @@ public class AudioEditor extends Activity implements View.OnTouchListener, Dialo
         return e.endPos;
     }
 
+    /** The start position whose time is shown. */
+    public static int getPreviousStartPos(AudioEditor e) {
+        return e.lastStartPos;
+    }
+
     /** Sets the start marker and shows its time. */
     public static void setStartPos(AudioEditor e, int pixels) {
         e.startPos = pixels;
+        e.lastStartPos = pixels;
         e.startText.setText(formatTime(e, pixels));
     }
 

@@ -224,10 +224,7 @@ public class common_class {
      * Exact match on the path. Returns null when nothing matches.
      */
     public static AudioFile getAudioFileByPath(Context context, String path) {
-        Cursor query = context.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, new String[]{"_id", "artist", "album", "album_id", "track", "title", "duration", "_data", "year"}, "_data = ?", new String[]{path}, "_data");
-        AudioFile found = query.moveToFirst() ? new AudioFile(query.getLong(0), query.getString(1), query.getString(2), query.getLong(3), query.getInt(4), query.getString(5), query.getLong(6), query.getString(7), query.getInt(8)) : null;
-        query.close();
-        return found;
+        return queryAudioFileByPath(path, context.getContentResolver());
     }
 
     /**

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.media.audiofx.BassBoost;
@@ -124,7 +125,7 @@ public class EqualizerTest {
     }
 
     private static SharedPreferences prefs() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("abynew", 0);
+        return RuntimeEnvironment.getApplication().getSharedPreferences("abynew", Context.MODE_PRIVATE);
     }
 
     @Test

@@ -60,7 +60,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The main screen's jobs (issue 4), driven through MainActivity as the launcher starts it. */
+/** The main screen's jobs, driven through MainActivity as the launcher starts it. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
     static final List<String> TRACKS = Arrays.asList("Evening Tone", "Morning Tone", "Square Dance");
@@ -437,7 +437,7 @@ public class MainScreenTest {
 
     @Test
     public void backTwiceExitsButNotWithTwoSecondsBetween() throws Exception {
-        activity.getSharedPreferences("apprater1", 0).edit().putBoolean("dontshowagain_new", true).commit();
+        activity.getSharedPreferences("apprater1", Context.MODE_PRIVATE).edit().putBoolean("dontshowagain_new", true).commit();
         key(KeyEvent.KEYCODE_BACK);
         assertEquals("Press back again to exit", ShadowToast.getTextOfLatestToast());
         AppStart.settle(2100);
@@ -450,7 +450,7 @@ public class MainScreenTest {
     @Test
     public void rateDialogOnTheWayOutWithItsThreeButtons() throws Exception {
         // a count already at 1 reaches either threshold (2, or 1 one time in three)
-        activity.getSharedPreferences("apprater1", 0).edit().putLong("launch_count_new", 1).commit();
+        activity.getSharedPreferences("apprater1", Context.MODE_PRIVATE).edit().putLong("launch_count_new", 1).commit();
         key(KeyEvent.KEYCODE_BACK);
         key(KeyEvent.KEYCODE_BACK);
         Dialog rate = ShadowDialog.getLatestDialog();
@@ -459,10 +459,10 @@ public class MainScreenTest {
         rate.findViewById(R.id.rate_expnce_mngr_txt).performClick();
         assertEquals("market://details?id=" + activity.getPackageName(), started().getDataString());
         assertFalse(rate.isShowing());
-        assertTrue(activity.getSharedPreferences("apprater1", 0).getBoolean("dontshowagain_new", false));
+        assertTrue(activity.getSharedPreferences("apprater1", Context.MODE_PRIVATE).getBoolean("dontshowagain_new", false));
 
         // a phone with no store app: the rate button still closes the dialog
-        activity.getSharedPreferences("apprater1", 0).edit().clear().putLong("launch_count_new", 1).commit();
+        activity.getSharedPreferences("apprater1", Context.MODE_PRIVATE).edit().clear().putLong("launch_count_new", 1).commit();
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         key(KeyEvent.KEYCODE_BACK);
         rate = ShadowDialog.getLatestDialog();
@@ -470,16 +470,16 @@ public class MainScreenTest {
         assertFalse(rate.isShowing());
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);
 
-        activity.getSharedPreferences("apprater1", 0).edit().clear().putLong("launch_count_new", 1).commit();
+        activity.getSharedPreferences("apprater1", Context.MODE_PRIVATE).edit().clear().putLong("launch_count_new", 1).commit();
         key(KeyEvent.KEYCODE_BACK);
         ShadowDialog.getLatestDialog().findViewById(R.id.hate_txt).performClick();
-        assertTrue(activity.getSharedPreferences("apprater1", 0).getBoolean("dontshowagain_new", false));
+        assertTrue(activity.getSharedPreferences("apprater1", Context.MODE_PRIVATE).getBoolean("dontshowagain_new", false));
 
-        activity.getSharedPreferences("apprater1", 0).edit().clear().putLong("launch_count_new", 1).commit();
+        activity.getSharedPreferences("apprater1", Context.MODE_PRIVATE).edit().clear().putLong("launch_count_new", 1).commit();
         key(KeyEvent.KEYCODE_BACK);
         ShadowDialog.getLatestDialog().findViewById(R.id.delete_img).performClick();
         assertTrue(common_class.showedrating);
-        assertFalse(activity.getSharedPreferences("apprater1", 0).getBoolean("dontshowagain_new", false));
+        assertFalse(activity.getSharedPreferences("apprater1", Context.MODE_PRIVATE).getBoolean("dontshowagain_new", false));
         key(KeyEvent.KEYCODE_BACK);
         assertTrue(activity.isFinishing());
     }
@@ -487,7 +487,7 @@ public class MainScreenTest {
     @Test
     public void withoutNetworkTheWayOutSkipsTheRateDialog() throws Exception {
         shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-        activity.getSharedPreferences("apprater1", 0).edit().putLong("launch_count_new", 1).commit();
+        activity.getSharedPreferences("apprater1", Context.MODE_PRIVATE).edit().putLong("launch_count_new", 1).commit();
         key(KeyEvent.KEYCODE_BACK);
         key(KeyEvent.KEYCODE_BACK);
         assertTrue(activity.isFinishing());

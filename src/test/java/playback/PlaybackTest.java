@@ -62,7 +62,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 3: the queue's player, the now-playing screen, keys, calls, widgets, the "open with" player. */
+/** The queue's player, the now-playing screen, keys, calls, widgets, the "open with" player. */
 @RunWith(RobolectricTestRunner.class)
 public class PlaybackTest {
 

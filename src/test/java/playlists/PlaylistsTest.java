@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.util.DataSource;
 
-/** Playlists in the media store, their tab and editor, and the queue editor (issue 5). */
+/** Playlists in the media store, their tab and editor, and the queue editor. */
 @RunWith(RobolectricTestRunner.class)
 public class PlaylistsTest {
     private MainActivity main;

@@ -4,17 +4,16 @@ import com.music.player.mp3.player.cut.mp3trimmer.AudioEditor;
 import com.xiaxuedis.futamusicplayer.R;
 
 import mp3player.mp3studio.fusion.AudioAnalizer;
-import mp3player.mp3studio.fusion.AudioAnalizer$ProgressListener;
 
 /**
  * Background loader. It builds the analyzer for the editor's sound file, then reports the outcome
  * back through the editor's handler.
  */
 public final class AudioLoadThread extends Thread {
-    private final AudioAnalizer$ProgressListener listener;
+    private final AudioAnalizer.ProgressListener listener;
     final AudioEditor editor;
 
-    public AudioLoadThread(AudioEditor editor, AudioAnalizer$ProgressListener listener) {
+    public AudioLoadThread(AudioEditor editor, AudioAnalizer.ProgressListener listener) {
         this.editor = editor;
         this.listener = listener;
     }

@@ -11,7 +11,7 @@ import android.widget.EditText;
 
 import com.music.player.mp3.player.cut.mp3trimmer.AudioOptions;
 import com.music.player.mp3.player.cut.mp3trimmer.TrimmedTones;
-import com.mycustomexpandable.list.ActionSlideExpandableListView$OnActionClickListener;
+import com.mycustomexpandable.list.ActionSlideExpandableListView;
 import com.xiaxuedis.futamusicplayer.R;
 
 import java.io.File;
@@ -21,7 +21,7 @@ import java.util.ArrayList;
  * Handles the rename, delete and more buttons of a list row. The position must index the same
  * files list the rows were built from.
  */
-public final class ListActionClickListener implements ActionSlideExpandableListView$OnActionClickListener {
+public final class ListActionClickListener implements ActionSlideExpandableListView.OnActionClickListener {
     private final ArrayList files;
     final TrimmedTones tones;
 

@@ -2,9 +2,9 @@ package unnamed;
 
 import com.music.player.mp3.player.cut.mp3trimmer.AudioEditor;
 
-import mp3player.mp3studio.fusion.AudioAnalizer$ProgressListener;
+import mp3player.mp3studio.fusion.AudioAnalizer;
 
-public final class ProgressListener implements AudioAnalizer$ProgressListener{
+public final class ProgressListener implements AudioAnalizer.ProgressListener{
 
     final AudioEditor editor;
 

@@ -1,8 +1,8 @@
 package unnamed;
 
-import mp3player.mp3studio.fusion.AudioAnalizer$ProgressListener;
+import mp3player.mp3studio.fusion.AudioAnalizer;
 
-final class SaveProgressListener implements AudioAnalizer$ProgressListener {
+final class SaveProgressListener implements AudioAnalizer.ProgressListener {
     final SaveTrimmedAudioThread saveThread;
 
     SaveProgressListener(SaveTrimmedAudioThread saveThread) {

@@ -3,10 +3,10 @@ package unnamed;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.music.player.mp3.player.cut.colorpick.ColorPickerPreference$SavedState;
+import com.music.player.mp3.player.cut.colorpick.ColorPickerPreference;
 
 /**
- * Parcelable creator that rebuilds ColorPickerPreference$SavedState from a Parcel. newArray
+ * Parcelable creator that rebuilds ColorPickerPreference.SavedState from a Parcel. newArray
  * returns a correctly typed array.
  */
 public final class SavedStateCreator
@@ -15,12 +15,12 @@ public final class SavedStateCreator
     @Override
     public final Object[] newArray(int i)
     {
-        return new ColorPickerPreference$SavedState[i];
+        return new ColorPickerPreference.SavedState[i];
     }
 
     @Override
     public final Object createFromParcel(Parcel parcel)
     {
-        return new ColorPickerPreference$SavedState(parcel);
+        return new ColorPickerPreference.SavedState(parcel);
     }
 }

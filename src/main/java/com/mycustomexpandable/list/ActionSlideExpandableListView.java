@@ -12,7 +12,7 @@ import android.widget.ListView;
  * opens or closes it, and a tap on a button goes to the item action listener.
  */
 public class ActionSlideExpandableListView extends ListView implements AdapterView.OnItemClickListener, View.OnClickListener, ViewGroup.OnHierarchyChangeListener {
-    private ActionSlideExpandableListView$OnActionClickListener listener;
+    private OnActionClickListener listener;
     private int[] buttonIds = new int[0];
 
     public ActionSlideExpandableListView(Context context, AttributeSet attrs) {
@@ -21,7 +21,7 @@ public class ActionSlideExpandableListView extends ListView implements AdapterVi
         setOnHierarchyChangeListener(this);
     }
 
-    public void setItemActionListener(ActionSlideExpandableListView$OnActionClickListener listener, int... buttonIds) {
+    public void setItemActionListener(OnActionClickListener listener, int... buttonIds) {
         this.listener = listener;
         this.buttonIds = buttonIds;
     }
@@ -51,5 +51,12 @@ public class ActionSlideExpandableListView extends ListView implements AdapterVi
     public void onClick(View button) {
         int position = getPositionForView(button);
         listener.onClick(getChildAt(position - getFirstVisiblePosition()), button, position);
+    }
+
+    /**
+     * Told of a tap on one of the action buttons of a row: the row, the button, the row's position.
+     */
+    public interface OnActionClickListener {
+        void onClick(View itemView, View clickedView, int position);
     }
 }

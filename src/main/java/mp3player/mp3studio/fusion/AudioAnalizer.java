@@ -31,7 +31,7 @@ public class AudioAnalizer {
      * Reads the file at path; null when its name does not end in ".mp3". Throws IOException when
      * it holds no MPEG audio frame.
      */
-    public static AudioAnalizer create(String path, AudioAnalizer$ProgressListener listener) throws IOException {
+    public static AudioAnalizer create(String path, ProgressListener listener) throws IOException {
         if (!path.toLowerCase().endsWith(".mp3")) {
             return null;
         }
@@ -40,7 +40,7 @@ public class AudioAnalizer {
         return analizer;
     }
 
-    private void read(File f, AudioAnalizer$ProgressListener listener) throws IOException {
+    private void read(File f, ProgressListener listener) throws IOException {
         file = f;
         byte[] d = new byte[(int) f.length()];
         FileInputStream in = new FileInputStream(f);
@@ -152,5 +152,12 @@ public class AudioAnalizer {
     /** 1152 for MPEG1, 576 for MPEG2 and 2.5 (layer III). */
     public int getSamplesPerFrame() {
         return samplesPerFrame;
+    }
+
+    /**
+     * Told how far AudioAnalizer.create has read; returning false stops the reading.
+     */
+    public interface ProgressListener {
+        boolean reportProgress(double fractionComplete);
     }
 }

@@ -1,6 +1,8 @@
 package com.music.player.mp3.player.cut;
 
 import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
@@ -70,7 +72,7 @@ public class playbackActivity extends Activity implements Handler.Callback, OnPa
     // number of songs in playing queue
     private static int songCount = 1;
     private ImageButton playPauseButton;
-    private playbackActivity$MyReceiver3 receiver;
+    private MyReceiver receiver;
     protected final Handler mUiHandler = new Handler(this); // Call back to update the UI on play progress
 
     /**
@@ -466,7 +468,7 @@ public class playbackActivity extends Activity implements Handler.Callback, OnPa
         ExternalbuttonReceiver.registerMediaButton(playbackActivity.this);
         ExternalbuttonReceiver.setInCall(false);
 
-        receiver = new playbackActivity$MyReceiver3(this);
+        receiver = new MyReceiver(this);
         // One receiver registered with three filters. The single unregisterReceiver in onPause
         // removes all of them.
         registerReceiver(receiver, new IntentFilter("com.music.player.mp3.player.cut.action.PLAY"));
@@ -586,6 +588,41 @@ public class playbackActivity extends Activity implements Handler.Callback, OnPa
                 e.printStackTrace();
                 Toast.makeText(this, getString(R.string.failed), Toast.LENGTH_LONG).show();
             }
+        }
+    }
+
+    /**
+     * Updates the play/pause icon and the cover pager from service broadcasts. It is registered only
+     * between the activity's onResume and onPause.
+     */
+    public static class MyReceiver extends BroadcastReceiver {
+        final playbackActivity activity;
+
+        public MyReceiver(playbackActivity owner) {
+            activity = owner;
+        }
+
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (intent != null)
+                if ((intent.getAction() != null) && (intent.getAction().equals("com.music.player.mp3.player.cut.action.PLAY"))) {
+                    playbackActivity.getPlayPauseButton(activity).setImageResource(R.drawable.pause_button);
+                    playbackActivity.updateProgressOf(activity);
+                } else if ((intent.getAction() != null) && (intent.getAction().equals("com.music.player.mp3.player.cut.action.PAUSE"))) {
+                    playbackActivity.getPlayPauseButton(activity).setImageResource(R.drawable.play_button);
+                } else if (intent.getAction() != null && intent.getAction().equals("com.music.player.mp3.player.cut.action.SONG_CHANGED") && MDService.hasInstance()) {
+                    int i = MDService.get(activity).get_currentsong_position();
+                    if (i != -1) {
+                        // The page listener is removed while moving the pager, so onPageSelected does
+                        // not call playFile again for the song the service already switched to.
+                        playbackActivity.getViewPager(activity).setOnPageChangeListener(null);
+                        playbackActivity.getViewPager(activity).setCurrentItem(i, false);
+                        activity.updateSongInfo();
+                        playbackActivity.getViewPager(activity).setOnPageChangeListener(activity);
+                        // Restarts the progress updates for the new song.
+                        playbackActivity.updateProgressOf(activity);
+                    }
+                }
         }
     }
 }

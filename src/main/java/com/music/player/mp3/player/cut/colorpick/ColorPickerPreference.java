@@ -4,17 +4,19 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.os.Parcel;
 import android.os.Parcelable;
 import android.preference.Preference;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
+import unnamed.SavedStateCreator;
+
 /**
  * A colour kept as an int under the preference's key, shown as a swatch and picked in a
  * ColorPickerDialog. The XML attribute hexValue (no namespace, "true") shows the dialog's hex
- * field. An open dialog survives a restart of the screen through
- * ColorPickerPreference$SavedState.
+ * field. An open dialog survives a restart of the screen through SavedState.
  */
 public class ColorPickerPreference extends Preference implements Preference.OnPreferenceClickListener, ColorPickerDialog.OnColorChangedListener {
 
@@ -108,19 +110,43 @@ public class ColorPickerPreference extends Preference implements Preference.OnPr
         if (dialog == null || !dialog.isShowing()) {
             return superState;
         }
-        ColorPickerPreference$SavedState state = new ColorPickerPreference$SavedState(superState);
+        SavedState state = new SavedState(superState);
         state.bundle = dialog.onSaveInstanceState();
         return state;
     }
 
     @Override
     protected void onRestoreInstanceState(Parcelable state) {
-        if (!(state instanceof ColorPickerPreference$SavedState)) {
+        if (!(state instanceof SavedState)) {
             super.onRestoreInstanceState(state);
             return;
         }
-        ColorPickerPreference$SavedState savedState = (ColorPickerPreference$SavedState) state;
+        SavedState savedState = (SavedState) state;
         super.onRestoreInstanceState(savedState.getSuperState());
         showDialog(savedState.bundle);
+    }
+
+    public static class SavedState extends Preference.BaseSavedState {
+
+        public SavedState(Parcel source) {
+            super(source);
+            bundle = source.readBundle();
+        }
+
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+            // Writes the superclass state, then the bundle; the Parcel constructor reads them back in
+            // this same order.
+            super.writeToParcel(dest, flags);
+            dest.writeBundle(bundle);
+        }
+
+        Bundle bundle;
+
+        public SavedState(Parcelable superState) {
+            super(superState);
+        }
+
+        public static final Parcelable.Creator<SavedState> CREATOR = new SavedStateCreator();
     }
 }

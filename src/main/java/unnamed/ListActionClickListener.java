@@ -50,7 +50,7 @@ public final class ListActionClickListener implements ActionSlideExpandableListV
             alertDialog.setMessage(new StringBuilder(String.valueOf(this.tones.getString(R.string.delete))).append(" ?").toString());
             // -1 and -2 are DialogInterface.BUTTON_POSITIVE and BUTTON_NEGATIVE. Yes deletes the
             // entry at position; no only closes the dialog.
-            alertDialog.setButton(-1, this.tones.getString(android.R.string.yes), new DeleteSongListener2(this, this.files, position));
+            alertDialog.setButton(-1, this.tones.getString(android.R.string.yes), new TrimmedToneDeleteListener(this, this.files, position));
             alertDialog.setButton(-2, this.tones.getString(android.R.string.no), new DismissDialogListener(this, alertDialog));
             alertDialog.show();
         } else if (buttonpressed.getId() == R.id.btn_more) {

@@ -77,8 +77,8 @@ final class PlaybackMenuListener implements QuickActionPopup.OnActionItemClickLi
 			builder.setTitle(holder.activity.getResources().getString(R.string.delete)+" ?");
 			builder.setMessage(playbackActivity.getTitleView(holder.activity).getText() + " "+holder.activity.getResources().getString(R.string.will_be_deleted))
 					.setCancelable(false)
-					.setPositiveButton(android.R.string.ok,new DeleteSongListener3(this, service))
-					.setNegativeButton(R.string.cancel,new DeleteCancelListener4(this));
+					.setPositiveButton(android.R.string.ok,new PlaybackDeleteListener(this, service))
+					.setNegativeButton(R.string.cancel,new PlaybackDeleteCancelListener(this));
 			AlertDialog dialog = builder.create();
 			dialog.show();
 			
@@ -168,15 +168,15 @@ final class PlaybackMenuListener implements QuickActionPopup.OnActionItemClickLi
 			Intent intent_2 = Intent.createChooser(sharingintent,holder.activity.getResources().getString(R.string.sendvia));
 			holder.activity.startActivity(intent_2);
 		} else if (actionId == 7) {
-			// Action 7 asks before SetRingtoneListener3 changes the default ringtone. With no
+			// Action 7 asks before PlaybackRingtoneListener changes the default ringtone. With no
 			// current song, no dialog is shown.
 			AudioFile song = MDService.get(holder.activity).get_currentsong();
 			if (song != null) {
 				AlertDialog.Builder builder = new AlertDialog.Builder(holder.activity);
 				builder.setTitle(holder.activity.getResources().getString(R.string.set_as_ring));
 				builder.setMessage(song.getTitle()).setCancelable(false)
-							.setPositiveButton(android.R.string.ok,new SetRingtoneListener3(this, song))
-							.setNegativeButton(R.string.cancel,new RingtoneCancelListener3(this));
+							.setPositiveButton(android.R.string.ok,new PlaybackRingtoneListener(this, song))
+							.setNegativeButton(R.string.cancel,new PlaybackRingtoneCancelListener(this));
 			AlertDialog dialog = builder.create();
 			dialog.show();
 			}

@@ -12,11 +12,11 @@ import com.music.player.mp3.player.cut.extras.PlaylistUtil;
  * provider and the list unchanged.
  */
 final class PlaylistRenameListener implements DialogInterface.OnDismissListener {
-    final PlaylistOptionListener parent;
+    final PlaylistOptionsDialogListener parent;
     private final createPlaylistDiag diag;
     private final int position;
 
-    PlaylistRenameListener(PlaylistOptionListener parent, createPlaylistDiag diag, int position) {
+    PlaylistRenameListener(PlaylistOptionsDialogListener parent, createPlaylistDiag diag, int position) {
         this.parent = parent;
         this.diag = diag;
         this.position = position;

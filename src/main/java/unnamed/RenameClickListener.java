@@ -67,7 +67,7 @@ final class RenameClickListener implements View.OnClickListener {
                 parent.tones.setResult(-1, new Intent().setData(uri));
                 parent.tones.sendBroadcast(mediascanintent);
                 // The list reloads and the dialog closes only after a successful rename.
-                new LoadSongsTask2(parent.tones).execute();
+                new LoadTrimmedTonesTask(parent.tones).execute();
                 dialog.dismiss();
             }
         } else {

@@ -4,7 +4,7 @@ import android.media.AudioManager;
 import android.media.MediaPlayer;
 
 import com.music.player.mp3.player.cut.mp3trimmer.AudioEditor;
-import com.music.player.mp3.player.cut.mp3trimmer.ErrorTest;
+import com.music.player.mp3.player.cut.mp3trimmer.SeekTest;
 
 import java.io.IOException;
 
@@ -23,7 +23,7 @@ public final class SeekTestThread extends Thread{
     @Override
     public final void run(){
         MediaPlayer player=null;
-        AudioEditor.setSeekTestResult(editor,ErrorTest.runSeekTest(editor.getPreferences(0)));
+        AudioEditor.setSeekTestResult(editor,SeekTest.runSeekTest(editor.getPreferences(0)));
         System.out.println("Seek test done, creating media player.");
         try{
             player=new MediaPlayer();

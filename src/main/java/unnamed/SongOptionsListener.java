@@ -59,7 +59,7 @@ final class SongOptionsListener implements android.content.DialogInterface.OnCli
             // The song is read again from MediaStore by its path rather than taken straight from
             // the list entry.
             AudioFile song = findSongByPath(((AudioFile)adapterfusion_allsongs.getFilteredTracks(owner.adapter).get(position)).getData());
-            instance.setAllSongs(new SingleSongList2(this, song));
+            instance.setAllSongs(new AllSongsSingleSongList(this, song));
             instance.playFile(0, true);
             return;
 
@@ -152,7 +152,7 @@ final class SongOptionsListener implements android.content.DialogInterface.OnCli
             // closes it, and DeleteSongListener does the actual work.
             android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(adapterfusion_allsongs.getActivity(owner.adapter));
             builder.setTitle(deleteDialogTitle);
-            builder.setMessage((new StringBuilder(String.valueOf(adapterfusion_allsongs.getActivity(owner.adapter).getResources().getString(R.string.are_u_sure_d) + " "))).append(((AudioFile)adapterfusion_allsongs.getFilteredTracks(owner.adapter).get(position)).getTitle()).append(" ").append(adapterfusion_allsongs.getActivity(owner.adapter).getResources().getString(R.string.will_be_deleted)).toString()).setCancelable(false).setPositiveButton(android.R.string.ok, new DeleteSongListener(this, position)).setNegativeButton(R.string.cancel, new DeleteCancelListener2(this));
+            builder.setMessage((new StringBuilder(String.valueOf(adapterfusion_allsongs.getActivity(owner.adapter).getResources().getString(R.string.are_u_sure_d) + " "))).append(((AudioFile)adapterfusion_allsongs.getFilteredTracks(owner.adapter).get(position)).getTitle()).append(" ").append(adapterfusion_allsongs.getActivity(owner.adapter).getResources().getString(R.string.will_be_deleted)).toString()).setCancelable(false).setPositiveButton(android.R.string.ok, new DeleteSongListener(this, position)).setNegativeButton(R.string.cancel, new AllSongsDeleteCancelListener(this));
             builder.create().show();
             return;
 
@@ -160,7 +160,7 @@ final class SongOptionsListener implements android.content.DialogInterface.OnCli
             // Setting a ringtone also needs confirmation, with the song title as the message.
             android.app.AlertDialog.Builder builder1 = new android.app.AlertDialog.Builder(adapterfusion_allsongs.getActivity(owner.adapter));
             builder1.setTitle(tempString);
-            builder1.setMessage(((AudioFile)adapterfusion_allsongs.getFilteredTracks(owner.adapter).get(position)).getTitle()).setCancelable(false).setPositiveButton(android.R.string.ok, new SetRingtoneListener2(this, position)).setNegativeButton(R.string.cancel, new RingtoneCancelListener2(this));
+            builder1.setMessage(((AudioFile)adapterfusion_allsongs.getFilteredTracks(owner.adapter).get(position)).getTitle()).setCancelable(false).setPositiveButton(android.R.string.ok, new AllSongsRingtoneListener(this, position)).setNegativeButton(R.string.cancel, new AllSongsRingtoneCancelListener(this));
             builder1.create().show();
             return;
 

@@ -48,7 +48,7 @@ import unnamed.MainMenuClickListener;
 import unnamed.NowPlayingClickListener;
 import unnamed.ListItemClickListener;
 import unnamed.PagerShowClickListener;
-import unnamed.MainRefreshRunnable;
+import unnamed.ClearExitPendingRunnable;
 import unnamed.RateAppClickListener;
 import unnamed.RatingDismissClickListener;
 import unnamed.LoadSongsTask;
@@ -365,7 +365,7 @@ public class MainActivity extends FragmentActivity {
 	}
 	
 	 /**
-	  * The first press shows a toast and posts MainRefreshRunnable after 2000 ms. A press while
+	  * The first press shows a toast and posts ClearExitPendingRunnable after 2000 ms. A press while
 	  * exitPending is set finishes, or goes through apprater() if no rating was shown.
 	  */
 	 public void doublebackexit()
@@ -389,7 +389,7 @@ public class MainActivity extends FragmentActivity {
 		   
 		   Toast.makeText(MainActivity.this, getResources().getString(R.string.press_back_again), Toast.LENGTH_SHORT).show();
 		   Handler handler = new Handler();
-		   handler.postDelayed(new MainRefreshRunnable(MainActivity.this), 2000); 
+		   handler.postDelayed(new ClearExitPendingRunnable(MainActivity.this), 2000); 
      } 
 	 }
 	 

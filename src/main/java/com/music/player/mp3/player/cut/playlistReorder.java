@@ -12,7 +12,7 @@ import java.util.ArrayList;
 
 import unnamed.PlaylistDoneListener;
 import unnamed.PlaylistDropListener;
-import unnamed.PlaylistItemClickListener2;
+import unnamed.QueueItemClickListener;
 import unnamed.QueueSongAdapter;
 
 /**
@@ -56,7 +56,7 @@ public class playlistReorder extends Activity {
 		listView.setItems(songList);
 		listView.setAdapter(songAdapter);
 		listView.setDropListener(new PlaylistDropListener(this));
-		listView.setOnItemClickListener(new PlaylistItemClickListener2(this));
+		listView.setOnItemClickListener(new QueueItemClickListener(this));
 		findViewById(R.id.done_txt).setOnClickListener(new PlaylistDoneListener(this));
 	}
 }

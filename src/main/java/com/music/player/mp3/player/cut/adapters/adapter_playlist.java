@@ -19,7 +19,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Locale;
 
-import unnamed.PlaylistOptionsListener;
+import unnamed.PlaylistOptionsClickListener;
 import unnamed.PlaylistViewHolder;
 
 /**
@@ -104,7 +104,7 @@ public class adapter_playlist extends ArrayAdapter<playlistobj> implements
 			
 			holder.nameText.setText(playlists.get(position).getName());
 			
-			holder.optionsImage.setOnClickListener(new PlaylistOptionsListener(this,position));
+			holder.optionsImage.setOnClickListener(new PlaylistOptionsClickListener(this,position));
 		}
 		return view;
 	}

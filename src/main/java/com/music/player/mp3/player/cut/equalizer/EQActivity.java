@@ -29,11 +29,11 @@ import com.xiaxuedis.futamusicplayer.R;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 
-import unnamed.BandSliderListenerOne;
-import unnamed.BandSliderListenerTwo;
+import unnamed.BandSliderListener;
+import unnamed.PresetBandSliderListener;
 import unnamed.BassBoostKnobListener;
 import unnamed.EqCloseClickListener;
-import unnamed.EqVolumeKnobListener;
+import unnamed.TrebleKnobListener;
 import unnamed.PresetListTypeToken;
 import unnamed.SavePresetClickListener;
 
@@ -162,7 +162,7 @@ public class EQActivity extends Activity implements AdapterView.OnItemSelectedLi
 		LinearLayout trebleknobholder = (LinearLayout) this.findViewById(R.id.knobholder1);
 		bassknobholder.addView(bassKnob);
 		trebleknobholder.addView(trebleKnob);
-		trebleKnob.SetListener(new EqVolumeKnobListener(this));
+		trebleKnob.SetListener(new TrebleKnobListener(this));
 		
 		// Stored as a knob percentage, 0 when never saved.
 		int bassPrefVal = prefs.getInt(bassKey, 0);
@@ -289,7 +289,7 @@ public class EQActivity extends Activity implements AdapterView.OnItemSelectedLi
 				float range = maxEQLevel - minEQLevel;
 				float seekbarpos = bandLevel / range * 100;
 				vsb.setProgress((int) seekbarpos + 50);
-  				vsb.setOnSeekBarChangeListener(new BandSliderListenerOne(this,band,range));
+  				vsb.setOnSeekBarChangeListener(new BandSliderListener(this,band,range));
 
  				bandBars.add(vsb);
  
@@ -385,7 +385,7 @@ public class EQActivity extends Activity implements AdapterView.OnItemSelectedLi
 	            mdService.getEqualizer().setBandLevel(band, (short) (bandLevel));
 	        }
 	        
-	        vsb.setOnSeekBarChangeListener(new BandSliderListenerTwo(this,band,range));
+	        vsb.setOnSeekBarChangeListener(new PresetBandSliderListener(this,band,range));
 	
 	        bandBars.add(vsb);
 	        ll.addView(vsb);

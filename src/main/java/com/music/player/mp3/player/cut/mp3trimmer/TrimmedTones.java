@@ -12,7 +12,7 @@ import java.util.ArrayList;
 
 import unnamed.FilterTextWatcher;
 import unnamed.ListActionClickListener;
-import unnamed.LoadSongsTask2;
+import unnamed.LoadTrimmedTonesTask;
 import unnamed.TonesBackClickListener;
 
 /**
@@ -36,7 +36,7 @@ public class TrimmedTones extends Activity {
         searchBox = (EditText) findViewById(R.id.search_txt);
         searchBox.addTextChangedListener(new FilterTextWatcher(this));
         findViewById(R.id.back_txt).setOnClickListener(new TonesBackClickListener(this));
-        new LoadSongsTask2(this).execute();
+        new LoadTrimmedTonesTask(this).execute();
     }
 
     public void displaylist(ArrayList<File> shownList) {

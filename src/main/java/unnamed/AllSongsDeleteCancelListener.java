@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Cancel button of the delete confirmation. It closes the dialog and deletes nothing.
  */
-final class DeleteCancelListener2 implements DialogInterface.OnClickListener {
+final class AllSongsDeleteCancelListener implements DialogInterface.OnClickListener {
     final SongOptionsListener owner;
 
-    DeleteCancelListener2(SongOptionsListener songOptionsListener) {
+    AllSongsDeleteCancelListener(SongOptionsListener songOptionsListener) {
         owner = songOptionsListener;
     }
 

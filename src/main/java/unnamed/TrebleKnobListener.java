@@ -5,11 +5,11 @@ import com.music.player.mp3.player.cut.equalizer.EQActivity;
 /**
  * Knob listener that writes band 0 of the equalizer and stores the value under the treble key.
  */
-public final class EqVolumeKnobListener
+public final class TrebleKnobListener
     implements com.music.player.mp3.player.cut.extras.roundbutton.RoundKnobButtonListener
 {
 
-    public EqVolumeKnobListener(EQActivity eqactivity)
+    public TrebleKnobListener(EQActivity eqactivity)
     {
         activity = eqactivity;
     }

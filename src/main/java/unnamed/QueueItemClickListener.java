@@ -9,11 +9,11 @@ import com.music.player.mp3.player.cut.playlistReorder;
 /**
  * Listen for click on items in the list view
  */
-public final class PlaylistItemClickListener2 implements AdapterView.OnItemClickListener {
+public final class QueueItemClickListener implements AdapterView.OnItemClickListener {
 	
 	final playlistReorder playlist;
 	
-	public PlaylistItemClickListener2(playlistReorder playlistReorder) {
+	public QueueItemClickListener(playlistReorder playlistReorder) {
 		this.playlist = playlistReorder;
 	}
 	

@@ -13,13 +13,13 @@ import com.xiaxuedis.futamusicplayer.R;
 /**
  * Makes the given song the default phone ringtone when OK is pressed.
  */
-final class SetRingtoneListener3 implements DialogInterface.OnClickListener {
+final class PlaybackRingtoneListener implements DialogInterface.OnClickListener {
 
 	final PlaybackMenuListener parent;
 	
 	private final AudioFile file;
 	
-	SetRingtoneListener3(PlaybackMenuListener parent, AudioFile file) {
+	PlaybackRingtoneListener(PlaybackMenuListener parent, AudioFile file) {
 		this.parent = parent;
 		this.file = file;
 	}

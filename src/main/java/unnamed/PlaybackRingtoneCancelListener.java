@@ -2,16 +2,16 @@ package unnamed;
 
 import android.content.DialogInterface;
 
-final class DeleteCancelListener4 implements DialogInterface.OnClickListener {
+final class PlaybackRingtoneCancelListener implements DialogInterface.OnClickListener {
 
 	final PlaybackMenuListener parent;
 	
-	DeleteCancelListener4(PlaybackMenuListener parent) {
+	PlaybackRingtoneCancelListener(PlaybackMenuListener parent) {
 		this.parent = parent;
 	}
 
 	/**
-	 * Cancel button: closes the dialog and deletes nothing.
+	 * Cancel button: closes the dialog and leaves the ringtone unchanged.
 	 */
 	public final void onClick(DialogInterface dialog, int which) {
 		dialog.cancel();

@@ -7,11 +7,11 @@ import com.music.player.mp3.player.cut.equalizer.EQActivity;
 /**
  * Maps a band slider's progress to that band's equalizer level.
  */
-public final class BandSliderListenerOne
+public final class PresetBandSliderListener
     implements android.widget.SeekBar.OnSeekBarChangeListener
 {
 
-    public BandSliderListenerOne(EQActivity eqactivity, short word0, float f)
+    public PresetBandSliderListener(EQActivity eqactivity, short word0, float f)
     {
         activity = eqactivity;
         bandIndex = word0;
@@ -21,8 +21,8 @@ public final class BandSliderListenerOne
     @Override
     public final void onProgressChanged(SeekBar seekbar, int i, boolean flag)
     {
-        // Only every third progress value is applied. Progress 50 is flat, and (80 - 50) * 1500 /
-        // 100 gives 450, truncated toward zero.
+        // Only every third progress value is applied. Progress 50 is flat, and (20 - 50) * 1500 /
+        // 100 gives -450, truncated toward zero.
         if(i % 3 == 0)
             EQActivity.getService(activity).getEqualizer().setBandLevel(bandIndex, (short)(int)((float)(i - 50) * gainScale / 100F));
     }

@@ -12,7 +12,7 @@ import unnamed.CompletionTimingListener;
  * Whether this phone's player seeks into an MP3 accurately. The first run plays the last 600 ms
  * of 2.6 s of silent frames after a seek and times the completion; the answer is kept in prefs.
  */
-public class ErrorTest {
+public class SeekTest {
     private static final String KEY = "seek_test_ok";
     public static long completionTime;
 

@@ -10,23 +10,23 @@ import com.xiaxuedis.futamusicplayer.R;
 /**
  * Opens the options menu for the playlist at position.
  */
-public final class PlaylistOptionsListener implements View.OnClickListener {
+public final class PlaylistOptionsClickListener implements View.OnClickListener {
 	private final int position;
 	final adapter_playlist adapter;
 
-	public PlaylistOptionsListener(adapter_playlist adapter, int position) {
+	public PlaylistOptionsClickListener(adapter_playlist adapter, int position) {
         this.adapter = adapter;
         this.position = position;
 	}
 
     public final void onClick(View v) {
-        // setAdapter hands the clicked index to PlaylistOptionListener, so reordering these labels
+        // setAdapter hands the clicked index to PlaylistOptionsDialogListener, so reordering these labels
         // changes which action each one runs.
         String[] values = new String[]{adapter_playlist.getActivity(this.adapter).getResources().getString(R.string.play), adapter_playlist.getActivity(this.adapter).getResources().getString(R.string.add_to_queue), adapter_playlist.getActivity(this.adapter).getResources().getString(R.string.rename), adapter_playlist.getActivity(this.adapter).getResources().getString(R.string.edit), adapter_playlist.getActivity(this.adapter).getResources().getString(R.string.delete)};
         ArrayAdapter<String> adapter = new ArrayAdapter<String>(adapter_playlist.getActivity(this.adapter), R.layout.diag_options_item, values);
         AlertDialog.Builder diaBuilder = new AlertDialog.Builder(adapter_playlist.getActivity(this.adapter));
         diaBuilder.setTitle(R.string.select_option);
-        diaBuilder.setAdapter(adapter, new PlaylistOptionListener(this, this.position));
+        diaBuilder.setAdapter(adapter, new PlaylistOptionsDialogListener(this, this.position));
         AlertDialog diag = diaBuilder.create();
         // A tap outside closes the menu without choosing anything.
         diag.setCanceledOnTouchOutside(true);

@@ -12,10 +12,10 @@ import java.util.Arrays;
 /**
  * Lists the cuts folder, by name, into the screen's files, then shows them.
  */
-public final class LoadSongsTask2 extends AsyncTask {
+public final class LoadTrimmedTonesTask extends AsyncTask {
     final TrimmedTones tones;
 
-    public LoadSongsTask2(TrimmedTones tones) {
+    public LoadTrimmedTonesTask(TrimmedTones tones) {
         this.tones = tones;
     }
 

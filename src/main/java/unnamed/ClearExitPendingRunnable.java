@@ -2,11 +2,11 @@ package unnamed;
 
 import com.music.player.mp3.player.cut.MainActivity;
 
-public final class MainRefreshRunnable implements  Runnable
+public final class ClearExitPendingRunnable implements  Runnable
 {
     final MainActivity activity;
 
-    public MainRefreshRunnable(MainActivity activity)
+    public ClearExitPendingRunnable(MainActivity activity)
     {
         this.activity = activity;
     }

@@ -17,11 +17,11 @@ import java.util.ArrayList;
  * Handles a choice in a playlist's options dialog. which is the index of the tapped row, so each
  * case is tied to the order of the dialog's items.
  */
-final class PlaylistOptionListener implements DialogInterface.OnClickListener {
-    final PlaylistOptionsListener handler;
+final class PlaylistOptionsDialogListener implements DialogInterface.OnClickListener {
+    final PlaylistOptionsClickListener handler;
     private final int position;
 
-    PlaylistOptionListener(PlaylistOptionsListener handler, int position) {
+    PlaylistOptionsDialogListener(PlaylistOptionsClickListener handler, int position) {
         this.handler = handler;
         this.position = position;
     }

@@ -16,11 +16,11 @@ import com.xiaxuedis.futamusicplayer.R;
  * Runs when the ringtone choice is confirmed. It makes the song at position the default phone
  * ringtone.
  */
-final class SetRingtoneListener2 implements DialogInterface.OnClickListener {
+final class AllSongsRingtoneListener implements DialogInterface.OnClickListener {
     final SongOptionsListener owner;
     private final int position;
 
-    SetRingtoneListener2(SongOptionsListener songOptionsListener, int i) {
+    AllSongsRingtoneListener(SongOptionsListener songOptionsListener, int i) {
         owner = songOptionsListener;
         position = i;
     }

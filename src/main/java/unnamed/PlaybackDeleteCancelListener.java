@@ -2,16 +2,16 @@ package unnamed;
 
 import android.content.DialogInterface;
 
-final class RingtoneCancelListener3 implements DialogInterface.OnClickListener {
+final class PlaybackDeleteCancelListener implements DialogInterface.OnClickListener {
 
 	final PlaybackMenuListener parent;
 	
-	RingtoneCancelListener3(PlaybackMenuListener parent) {
+	PlaybackDeleteCancelListener(PlaybackMenuListener parent) {
 		this.parent = parent;
 	}
 
 	/**
-	 * Cancel button: closes the dialog and leaves the ringtone unchanged.
+	 * Cancel button: closes the dialog and deletes nothing.
 	 */
 	public final void onClick(DialogInterface dialog, int which) {
 		dialog.cancel();

@@ -16,13 +16,13 @@ import com.xiaxuedis.futamusicplayer.R;
 
 import java.io.File;
 
-final class DeleteSongListener3 implements DialogInterface.OnClickListener {
+final class PlaybackDeleteListener implements DialogInterface.OnClickListener {
 
 	final PlaybackMenuListener parent;
 	
 	private final MDService service;
 	
-	DeleteSongListener3(PlaybackMenuListener parent, MDService service) {
+	PlaybackDeleteListener(PlaybackMenuListener parent, MDService service) {
 		this.parent = parent;
 		this.service = service;
 	}

@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 /**
  * Cancel button of the ringtone confirmation. It closes the dialog and changes nothing.
  */
-final class RingtoneCancelListener2 implements DialogInterface.OnClickListener {
+final class AllSongsRingtoneCancelListener implements DialogInterface.OnClickListener {
 
     final SongOptionsListener owner;
 
-    RingtoneCancelListener2(SongOptionsListener songOptionsListener) {
+    AllSongsRingtoneCancelListener(SongOptionsListener songOptionsListener) {
         owner = songOptionsListener;
     }
 

@@ -7,10 +7,10 @@ import java.util.ArrayList;
 /**
  * A one-entry list holding the given song, used as a single-song play queue.
  */
-final class SingleSongList2 extends ArrayList<AudioFile> {
+final class AllSongsSingleSongList extends ArrayList<AudioFile> {
     final SongOptionsListener owner;
 
-    SingleSongList2(SongOptionsListener songOptionsListener, AudioFile audioFile) {
+    AllSongsSingleSongList(SongOptionsListener songOptionsListener, AudioFile audioFile) {
         owner = songOptionsListener;
         add(audioFile);
     }

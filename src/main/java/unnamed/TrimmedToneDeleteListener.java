@@ -13,12 +13,12 @@ import java.util.ArrayList;
  * Yes of the delete confirmation: removes the cut's media-store row and file, then reloads the
  * list.
  */
-final class DeleteSongListener2 implements DialogInterface.OnClickListener {
+final class TrimmedToneDeleteListener implements DialogInterface.OnClickListener {
     private final ArrayList files;
     private final int position;
     final ListActionClickListener parent;
 
-    DeleteSongListener2(ListActionClickListener parent, ArrayList files, int position) {
+    TrimmedToneDeleteListener(ListActionClickListener parent, ArrayList files, int position) {
         this.parent = parent;
         this.files = files;
         this.position = position;
@@ -30,6 +30,6 @@ final class DeleteSongListener2 implements DialogInterface.OnClickListener {
         if (!new File(path).delete()) {
             Toast.makeText(parent.tones, R.string.failed, Toast.LENGTH_SHORT).show();
         }
-        new LoadSongsTask2(parent.tones).execute();
+        new LoadTrimmedTonesTask(parent.tones).execute();
     }
 }

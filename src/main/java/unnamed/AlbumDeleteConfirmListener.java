@@ -27,10 +27,10 @@ final class AlbumDeleteConfirmListener implements DialogInterface.OnClickListene
     public final void onClick(DialogInterface dialog, int which) {
         Boolean selected = true;
         // For each song, the media store entry is removed first and then the file on disk.
-        for (which = 0; which < dialogListener.clickListener.albumAdapter.mObjects_forfilter_album.get(position).get_albums().size(); which++) {
-            Uri audioUriNormal = ((AudioFile) dialogListener.clickListener.albumAdapter.mObjects_forfilter_album.get(position).get_albums().get(which)).getUri();
+        for (which = 0; which < dialogListener.clickListener.albumAdapter.mObjects_forfilter_album.get(position).get_tracks().size(); which++) {
+            Uri audioUriNormal = ((AudioFile) dialogListener.clickListener.albumAdapter.mObjects_forfilter_album.get(position).get_tracks().get(which)).getUri();
             adapter_album.getActivity(dialogListener.clickListener.albumAdapter).getContentResolver().delete(audioUriNormal, null, null);
-            File f = new File(((AudioFile) dialogListener.clickListener.albumAdapter.mObjects_forfilter_album.get(position).get_albums().get(which)).getData());
+            File f = new File(((AudioFile) dialogListener.clickListener.albumAdapter.mObjects_forfilter_album.get(position).get_tracks().get(which)).getData());
             // a file that is already missing counts as a failure, and one failure stays
             selected = (f.exists() ? f.delete() : false) && selected;
 

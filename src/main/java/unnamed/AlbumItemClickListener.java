@@ -28,7 +28,7 @@ final class AlbumItemClickListener implements AdapterView.OnItemClickListener{
         // Positions outside the adapter's list are ignored. The list entry is cast to album_obj,
         // so the adapter must hold only those.
         if(position>=0&&position<fragment_album.getAdapter(owner.fragment).getList().size()){
-            ArrayList<AudioFile> files=((album_obj)fragment_album.getAdapter(owner.fragment).getList().get(position)).get_albums();
+            ArrayList<AudioFile> files=((album_obj)fragment_album.getAdapter(owner.fragment).getList().get(position)).get_tracks();
             adapter_list_details adapter=new adapter_list_details(owner.fragment.getActivity(),files);
             ((MainActivity)owner.fragment.getActivity()).setListadapter(adapter);
         }

@@ -43,7 +43,7 @@ final class AlbumOptionsDialogListener implements DialogInterface.OnClickListene
                 }
                 // Replaces the service's whole song list with this album's songs and starts at the
                 // first song.
-                service.setAllSongs(clickListener.albumAdapter.mObjects_forfilter_album.get(position).get_albums());
+                service.setAllSongs(clickListener.albumAdapter.mObjects_forfilter_album.get(position).get_tracks());
                 service.playFile(0, true);
                 break;
             case 1:
@@ -51,8 +51,8 @@ final class AlbumOptionsDialogListener implements DialogInterface.OnClickListene
                 service = MDService.get(adapter_album.getActivity(clickListener.albumAdapter));
                 // which is reused as the loop counter here. The switch has already been decided,
                 // so this is harmless.
-                for (which = 0; which < clickListener.albumAdapter.mObjects_forfilter_album.get(position).get_albums().size(); which++) {
-                    service.addSongPlaylist((AudioFile) clickListener.albumAdapter.mObjects_forfilter_album.get(position).get_albums().get(which));
+                for (which = 0; which < clickListener.albumAdapter.mObjects_forfilter_album.get(position).get_tracks().size(); which++) {
+                    service.addSongPlaylist((AudioFile) clickListener.albumAdapter.mObjects_forfilter_album.get(position).get_tracks().get(which));
                 }
                 // The queue is saved once, after all songs have been appended.
                 service.saveSongs();
@@ -60,9 +60,9 @@ final class AlbumOptionsDialogListener implements DialogInterface.OnClickListene
             case 2:
                 // The array holds one id per song in the album, so three songs give a length of
                 // three.
-                int[] ids = new int[clickListener.albumAdapter.mObjects_forfilter_album.get(position).get_albums().size()];
+                int[] ids = new int[clickListener.albumAdapter.mObjects_forfilter_album.get(position).get_tracks().size()];
                 for (which = 0; which < ids.length; which++)
-                    ids[which] = Integer.valueOf(((AudioFile) clickListener.albumAdapter.mObjects_forfilter_album.get(position).get_albums().get(which)).getId());
+                    ids[which] = Integer.valueOf(((AudioFile) clickListener.albumAdapter.mObjects_forfilter_album.get(position).get_tracks().get(which)).getId());
                 common_class.add_to_plylst(adapter_album.getActivity(clickListener.albumAdapter), ids);
                 break;
             case 3:

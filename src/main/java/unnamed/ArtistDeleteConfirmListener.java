@@ -27,12 +27,12 @@ final class ArtistDeleteConfirmListener implements DialogInterface.OnClickListen
     public final void onClick(DialogInterface dialog, int which) {
         Boolean selected = true;
         // For each song, the media store entry is removed first and then the file itself.
-        for (which = 0; which < dialogListener.clickListener.artistAdapter.mObjects_forfilter_artist.get(position).get_albums().size(); which++) {
-            Uri audioUriNormal = ((AudioFile) (dialogListener.clickListener.artistAdapter.mObjects_forfilter_artist.get(position)).get_albums().get(which)).getUri();
+        for (which = 0; which < dialogListener.clickListener.artistAdapter.mObjects_forfilter_artist.get(position).get_tracks().size(); which++) {
+            Uri audioUriNormal = ((AudioFile) (dialogListener.clickListener.artistAdapter.mObjects_forfilter_artist.get(position)).get_tracks().get(which)).getUri();
             adapter_artist.getActivity(dialogListener.clickListener.artistAdapter).getContentResolver().delete(audioUriNormal, null, null);
             // File.delete returns false for a file that is already missing, so a missing file
             // counts as a failure, and one failure stays.
-            selected = (new File(((AudioFile) dialogListener.clickListener.artistAdapter.mObjects_forfilter_artist.get(position).get_albums().get(which)).getData())).delete() && selected;
+            selected = (new File(((AudioFile) dialogListener.clickListener.artistAdapter.mObjects_forfilter_artist.get(position).get_tracks().get(which)).getData())).delete() && selected;
         }
         // A failed delete only shows a toast. The row below is removed regardless.
         if (!selected)

@@ -10,7 +10,7 @@ import com.music.player.mp3.player.cut.common_class;
 import com.xiaxuedis.futamusicplayer.R;
 
 /**
- * Runs the chosen artist option. Artist entries are album_obj instances, and get_albums returns
+ * Runs the chosen artist option. Artist entries are album_obj instances, and get_tracks returns
  * their songs.
  */
 final class ArtistOptionsDialogListener implements DialogInterface.OnClickListener {
@@ -43,15 +43,15 @@ final class ArtistOptionsDialogListener implements DialogInterface.OnClickListen
                 }
                 // Replaces the service's whole song list with this artist's songs and starts at
                 // the first song.
-                service.setAllSongs(clickListener.artistAdapter.mObjects_forfilter_artist.get(position).get_albums());
+                service.setAllSongs(clickListener.artistAdapter.mObjects_forfilter_artist.get(position).get_tracks());
                 service.playFile(0, true);
                 break;
             case 1:
                 dialog.cancel();
                 service = MDService.get(adapter_artist.getActivity(clickListener.artistAdapter));
 
-                for (int i = 0; i < clickListener.artistAdapter.mObjects_forfilter_artist.get(position).get_albums().size(); i++)
-                    service.addSongPlaylist((AudioFile) clickListener.artistAdapter.mObjects_forfilter_artist.get(position).get_albums().get(i));
+                for (int i = 0; i < clickListener.artistAdapter.mObjects_forfilter_artist.get(position).get_tracks().size(); i++)
+                    service.addSongPlaylist((AudioFile) clickListener.artistAdapter.mObjects_forfilter_artist.get(position).get_tracks().get(i));
 
                 // The queue is saved once, after every song has been appended.
                 service.saveSongs();
@@ -59,9 +59,9 @@ final class ArtistOptionsDialogListener implements DialogInterface.OnClickListen
             case 2:
                 // The array holds one id per song of the artist, which is what the playlist helper
                 // expects.
-                int[] ids = new int[clickListener.artistAdapter.mObjects_forfilter_artist.get(position).get_albums().size()];
+                int[] ids = new int[clickListener.artistAdapter.mObjects_forfilter_artist.get(position).get_tracks().size()];
                 for (which = 0; which < ids.length; which++)
-                    ids[which] = Integer.valueOf(((AudioFile) clickListener.artistAdapter.mObjects_forfilter_artist.get(position).get_albums().get(which)).getId());
+                    ids[which] = Integer.valueOf(((AudioFile) clickListener.artistAdapter.mObjects_forfilter_artist.get(position).get_tracks().get(which)).getId());
 
                 common_class.add_to_plylst(adapter_artist.getActivity(clickListener.artistAdapter), ids);
                 break;

@@ -24,7 +24,7 @@ public final class ListItemClickListener implements AdapterView.OnItemClickListe
         MDService mdService = MDService.get(this.activity);
         // The service queue is replaced with the adapter's whole list so pos indexes into it; it
         // must be set before playFile.
-        mdService.setAllSongs(this.adapter.getAlbums());
+        mdService.setAllSongs(this.adapter.getTracks());
         mdService.playFile(pos, true);
         // The mini player appears only if the search bar is hidden.
         if (MainActivity.getSearchHolder(this.activity).getVisibility() == View.GONE)

@@ -22,7 +22,7 @@ final class TrackItemClickListener implements AdapterView.OnItemClickListener{
     @Override
     public final void onItemClick(AdapterView parent,View view,int position,long ID){
         MDService playback=MDService.get((owner.fragment.getActivity()));
-        playback.setAllSongs(fragment_track.getAdapter(owner.fragment).getAlbums());
+        playback.setAllSongs(fragment_track.getAdapter(owner.fragment).getTracks());
         playback.playFile(position,true);
     }
 }

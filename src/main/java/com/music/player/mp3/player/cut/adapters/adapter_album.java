@@ -115,7 +115,7 @@ public class adapter_album extends ArrayAdapter<album_obj>implements
 
 			// The artist comes from the album's first track. An album with no tracks shows an
 			// empty string.
-			holder.artistText.setText(mObjects_forfilter_album.get(position).get_albums().size() > 0 ? ((AudioFile) mObjects_forfilter_album.get(position).get_albums().get(0)).getArtist() : "");
+			holder.artistText.setText(mObjects_forfilter_album.get(position).get_tracks().size() > 0 ? ((AudioFile) mObjects_forfilter_album.get(position).get_tracks().get(0)).getArtist() : "");
 
 			holder.optionsImage.setOnClickListener(new AlbumOptionsClickListener(this, position));
 
@@ -125,8 +125,8 @@ public class adapter_album extends ArrayAdapter<album_obj>implements
 					.getInstance()
 					.displayImage(
 							"content://media/external/audio/albumart/"
-									+ (mObjects_forfilter_album.get(position).get_albums().size() > 0 ? ((AudioFile) mObjects_forfilter_album
-											.get(position).get_albums().get(0))
+									+ (mObjects_forfilter_album.get(position).get_tracks().size() > 0 ? ((AudioFile) mObjects_forfilter_album
+											.get(position).get_tracks().get(0))
 											.getAlbumId() : null),
 							holder.picture);
 		}

@@ -131,7 +131,7 @@ public class adapter_artist extends ArrayAdapter<album_obj> implements
 			holder = (ArtistViewHolder) view.getTag();
 			
 			holder.nameText.setText(mObjects_forfilter_artist.get(position).album_name());
-			int number =  mObjects_forfilter_artist.get(position).get_albums().size();
+			int number =  mObjects_forfilter_artist.get(position).get_tracks().size();
 			// Counts above 1 use the plural string. Both 0 and 1 use the singular.
 			String string = number > 1 ? number+" "+activity.getResources().getString(R.string.tracks) : number+" "+activity.getResources().getString(R.string.track);
 			holder.artistText.setText(string);

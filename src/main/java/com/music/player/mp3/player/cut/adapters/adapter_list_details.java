@@ -106,7 +106,7 @@ public class adapter_list_details extends ArrayAdapter<AudioFile> implements
 		sections = sectionlist.toArray(sections);
 	}
 
-	public ArrayList<AudioFile> getAlbums() {
+	public ArrayList<AudioFile> getTracks() {
 		return filteredFiles;
 	}
 

@@ -33,7 +33,7 @@ public class adapter_track extends ArrayAdapter<AudioFile> implements Filterable
     /**
      * Returns the current filtered track list itself, not a copy.
      */
-    public ArrayList<AudioFile> getAlbums() {
+    public ArrayList<AudioFile> getTracks() {
         return filteredTracks;
     }
 

@@ -34,7 +34,7 @@ public class adapterfusion_allsongs extends ArrayAdapter<AudioFile> implements F
     /**
      * Returns the current filtered track list itself, not a copy.
      */
-    public ArrayList<AudioFile> getAlbums() {
+    public ArrayList<AudioFile> getTracks() {
         return filteredTracks;
     }
 

@@ -9,17 +9,17 @@ import java.util.ArrayList;
 public class album_obj
 {
 	String albumName;
-	ArrayList<AudioFile> albums;
+	ArrayList<AudioFile> tracks;
 	
-	public album_obj(String albumName, ArrayList<AudioFile> albums)
+	public album_obj(String albumName, ArrayList<AudioFile> tracks)
 	{
 		this.albumName = albumName;
-		this.albums = albums;
+		this.tracks = tracks;
 	}
 	
-	public ArrayList<AudioFile> get_albums()
+	public ArrayList<AudioFile> get_tracks()
 	{
-		return this.albums;
+		return this.tracks;
 	}
 	
 	public String album_name()

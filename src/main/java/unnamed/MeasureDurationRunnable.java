@@ -15,14 +15,14 @@ import java.io.IOException;
  * passes it to finishSave, or shows an error when the file cannot be read.
  */
 final class MeasureDurationRunnable implements Runnable {
-    private final String sourcePath;
+    private final String outputPath;
     private final File outputFile;
     private final CharSequence title;
     final SaveTrimmedAudioThread saveThread;
 
-    MeasureDurationRunnable(SaveTrimmedAudioThread saveThread, String sourcePath, CharSequence title, File outputFile) {
+    MeasureDurationRunnable(SaveTrimmedAudioThread saveThread, String outputPath, CharSequence title, File outputFile) {
         this.saveThread = saveThread;
-        this.sourcePath = sourcePath;
+        this.outputPath = outputPath;
         this.title = title;
         this.outputFile = outputFile;
     }
@@ -32,7 +32,7 @@ final class MeasureDurationRunnable implements Runnable {
         FileInputStream fis = null;
         try {
             player = new MediaPlayer();
-            fis = new FileInputStream(this.sourcePath);
+            fis = new FileInputStream(this.outputPath);
             player.setDataSource(fis.getFD());
             // prepare() is synchronous, so it blocks the handler's thread until the file is
             // parsed.
@@ -40,7 +40,7 @@ final class MeasureDurationRunnable implements Runnable {
             // MediaPlayer reports the duration in milliseconds.
             int duration = player.getDuration();
             player.release();
-            AudioEditor.finishSave(this.saveThread.editor, this.title, this.sourcePath, this.outputFile, duration);
+            AudioEditor.finishSave(this.saveThread.editor, this.title, this.outputPath, this.outputFile, duration);
         } catch (final FileNotFoundException fileNotFoundException) {
             fileNotFoundException.printStackTrace();
             AudioEditor.showError(this.saveThread.editor.getString(R.string.error));

@@ -21,7 +21,7 @@ public final class ProgressListener implements AudioAnalizer.ProgressListener{
             AudioEditor.getProgressDialog(editor).setProgress((int)(AudioEditor.getProgressDialog(editor).getMax()*fractionComplete));
             AudioEditor.setLastProgressTime(editor,now);
         }
-        // The value from shouldContinueReporting is returned even when the update is skipped.
-        return AudioEditor.shouldContinueReporting(editor);
+        // The value from isLoadPending is returned even when the update is skipped.
+        return AudioEditor.isLoadPending(editor);
     }
 }

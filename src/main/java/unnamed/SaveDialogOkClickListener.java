@@ -15,9 +15,9 @@ public final class SaveDialogOkClickListener implements View.OnClickListener {
      * Sends the entered name as obj with arg1 = 3 to the message's target, then closes the dialog.
      */
     public final void onClick(View v) {
-        FileSaveDialog.getHandler(dialog).obj = FileSaveDialog.getNameField(dialog).getText();
-        FileSaveDialog.getHandler(dialog).arg1 = 3;
-        FileSaveDialog.getHandler(dialog).sendToTarget();
+        FileSaveDialog.getResponse(dialog).obj = FileSaveDialog.getNameField(dialog).getText();
+        FileSaveDialog.getResponse(dialog).arg1 = 3;
+        FileSaveDialog.getResponse(dialog).sendToTarget();
         dialog.dismiss();
     }
 }

@@ -34,13 +34,13 @@ final class SavePresetConfirmListener implements View.OnClickListener {
         EQActivity.setPresetName(owner.activity, nameField.getText().toString());
         // When the name getter returns null, only the preset-name toast is shown and the dialog
         // stays open.
-        if (EQActivity.getPresetName2(owner.activity) != null) {
+        if (EQActivity.getPresetName(owner.activity) != null) {
             ArrayList<String> arraylist = new ArrayList<String>();
             // Stores one progress value per bar, in bar order, as strings.
             for (int i = 0; i < EQActivity.getBandBars(owner.activity).size(); i++) {
                 arraylist.add(String.valueOf(((VerticalSeekBar) EQActivity.getBandBars(owner.activity).get(i)).getProgress()));
             }
-            PresetArray pre = new PresetArray(EQActivity.getPresetName2(owner.activity), arraylist);
+            PresetArray pre = new PresetArray(EQActivity.getPresetName(owner.activity), arraylist);
             // The preset is appended both to the shared preset list and to the name list, so the
             // two keep the same order.
             common_eq.Al_user_preset.add(pre);

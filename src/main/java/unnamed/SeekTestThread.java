@@ -27,7 +27,7 @@ public final class SeekTestThread extends Thread{
         System.out.println("Seek test done, creating media player.");
         try{
             player=new MediaPlayer();
-            player.setDataSource(AudioEditor.getInputFile(editor).getAbsolutePath());
+            player.setDataSource(AudioEditor.getSoundFile(editor).getAbsolutePath());
             player.setAudioStreamType(AudioManager.STREAM_MUSIC);
             player.prepare();
             // The player is stored only after prepare succeeds. On an IOException it is released,
@@ -38,7 +38,7 @@ public final class SeekTestThread extends Thread{
                 player.release();
             }
             ErrorDisplayRunnable errorRunnable=new ErrorDisplayRunnable(this, iOException);
-            AudioEditor.getUiHandler(editor).post(errorRunnable);
+            AudioEditor.getHandler(editor).post(errorRunnable);
         }
     }
 }

@@ -22,9 +22,9 @@ public final class WaveformRefreshRunnable implements Runnable{
         }
         // The end position follows the end marker whenever the marker differs from the previous
         // end position.
-        if(AudioEditor.getEndMarkerPos(editor)!=AudioEditor.getPreviousEndPos(editor)){
-            AudioEditor.setEndPos(editor,AudioEditor.getEndMarkerPos(editor));
+        if(AudioEditor.getEndPos(editor)!=AudioEditor.getPreviousEndPos(editor)){
+            AudioEditor.setEndPos(editor,AudioEditor.getEndPos(editor));
         }
-        AudioEditor.getUiHandler(editor).postDelayed(AudioEditor.getWaveformRefreshRunnable(editor), 100L);
+        AudioEditor.getHandler(editor).postDelayed(AudioEditor.getWaveformRefreshRunnable(editor), 100L);
     }
 }

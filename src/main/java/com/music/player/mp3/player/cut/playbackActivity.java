@@ -118,7 +118,7 @@ public class playbackActivity extends Activity implements Handler.Callback, OnPa
         activity.position = pos;
     }
 
-    public static long getPosition2(playbackActivity activity) {
+    public static long getPosition(playbackActivity activity) {
         return activity.position;
     }
 

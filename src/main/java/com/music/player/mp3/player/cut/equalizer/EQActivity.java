@@ -72,7 +72,7 @@ public class EQActivity extends Activity implements AdapterView.OnItemSelectedLi
 		    return eQActivity.bassKey;
 	}
 
-	public static String getPresetName2(EQActivity eQActivity)
+	public static String getPresetName(EQActivity eQActivity)
 	{
 		    return eQActivity.presetName;
 	}

@@ -337,10 +337,6 @@ public class AudioEditor extends Activity implements View.OnTouchListener, Dialo
         return e.soundFile;
     }
 
-    public static File getInputFile(AudioEditor e) {
-        return e.soundFile;
-    }
-
     public static ProgressDialog getProgressDialog(AudioEditor e) {
         return e.progressDialog;
     }
@@ -349,19 +345,11 @@ public class AudioEditor extends Activity implements View.OnTouchListener, Dialo
         return e.handler;
     }
 
-    public static Handler getUiHandler(AudioEditor e) {
-        return e.handler;
-    }
-
     public static TextView getInfoView(AudioEditor e) {
         return e.infoView;
     }
 
     public static boolean isLoadPending(AudioEditor e) {
-        return e.loadingKeepGoing;
-    }
-
-    public static boolean shouldContinueReporting(AudioEditor e) {
         return e.loadingKeepGoing;
     }
 
@@ -442,10 +430,6 @@ public class AudioEditor extends Activity implements View.OnTouchListener, Dialo
         e.startPos = pixels;
         e.lastStartPos = pixels;
         e.startText.setText(formatTime(e, pixels));
-    }
-
-    public static int getEndMarkerPos(AudioEditor e) {
-        return e.endPos;
     }
 
     /** The end position whose time is shown. */

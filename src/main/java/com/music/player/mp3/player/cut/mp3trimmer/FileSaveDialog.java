@@ -29,7 +29,7 @@ public class FileSaveDialog extends Dialog {
         findViewById(R.id.button_can).setOnClickListener(new SaveDialogCancelClickListener(this));
     }
 
-    public static Message getHandler(FileSaveDialog dialog) {
+    public static Message getResponse(FileSaveDialog dialog) {
         return dialog.response;
     }
 

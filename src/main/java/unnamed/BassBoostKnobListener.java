@@ -15,21 +15,21 @@ public final class BassBoostKnobListener
     }
 
     @Override
-    public final void onStateChange(boolean flag)
+    public final void onStateChange(boolean newstate)
     {
     }
 
     @Override
-    public final void onRotate(int i)
+    public final void onRotate(int percentage)
     {
         try
         {
             // Only every fifth step is applied. The service check comes after the step check.
-            if(i % 5 == 0 && EQActivity.getService(activity).getBassboost() != null)
+            if(percentage % 5 == 0 && EQActivity.getService(activity).getBassboost() != null)
             {
-                // Strength is ten times the knob value, so i = 50 gives 500.
-                EQActivity.getService(activity).getBassboost().setStrength((short)(i * 10));
-                EQActivity.getPrefs(activity).edit().putInt(EQActivity.getBassKey(activity), i).commit();
+                // Strength is ten times the knob value, so percentage = 50 gives 500.
+                EQActivity.getService(activity).getBassboost().setStrength((short)(percentage * 10));
+                EQActivity.getPrefs(activity).edit().putInt(EQActivity.getBassKey(activity), percentage).commit();
             }
         }
         catch(Exception exception) { }

@@ -1,7 +1,9 @@
 package unnamed;
 
+import android.graphics.Color;
 import android.os.IBinder;
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
@@ -20,23 +22,20 @@ public final class ColorInputActionListener implements TextView.OnEditorActionLi
     }
 
     @Override
-    public final boolean onEditorAction(TextView textview, int i, KeyEvent keyevent)
+    public final boolean onEditorAction(TextView v, int actionId, KeyEvent event)
     {
-        // 6 is EditorInfo.IME_ACTION_DONE. Any other action returns false, so default handling
-        // continues.
-        if(i != 6)
+        // Any action other than Done returns false, so default handling continues.
+        if(actionId != EditorInfo.IME_ACTION_DONE)
             return false;
-        InputMethodManager inputmethodmanager = (InputMethodManager)textview.getContext().getSystemService("input_method");
-        IBinder ibinder = textview.getWindowToken();
+        InputMethodManager inputmethodmanager = (InputMethodManager)v.getContext().getSystemService("input_method");
+        IBinder ibinder = v.getWindowToken();
         inputmethodmanager.hideSoftInputFromWindow(ibinder, 0);
-        String s = ColorPickerDialog.getHexField(colorPickerDialog).getText().toString();
-        if(s.length() > 5 && s.length() < 10) {
+        String hexText = ColorPickerDialog.getHexField(colorPickerDialog).getText().toString();
+        if(hexText.length() > 5 && hexText.length() < 10) {
             try {
                 // Text that cannot be parsed throws IllegalArgumentException and falls through to
                 // the red-text path below.
-                i = ColorPickerPreference.convertToColorInt(s.toString());
-
-                ColorPickerDialog.getColorPicker(colorPickerDialog).setColor(i, true);
+                ColorPickerDialog.getColorPicker(colorPickerDialog).setColor(ColorPickerPreference.convertToColorInt(hexText), true);
                 // A valid colour restores the normal text colour in the field.
                 ColorPickerDialog.getHexField(colorPickerDialog).setTextColor(ColorPickerDialog.getHexTextColor(colorPickerDialog));
                 return true;
@@ -44,7 +43,7 @@ public final class ColorInputActionListener implements TextView.OnEditorActionLi
             }
         }
         // text that is not a valid color is shown in red
-        ColorPickerDialog.getHexField(colorPickerDialog).setTextColor(-65536);
+        ColorPickerDialog.getHexField(colorPickerDialog).setTextColor(Color.RED);
         // The event is consumed whether or not the text parsed.
         return true;
     }

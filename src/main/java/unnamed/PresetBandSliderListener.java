@@ -11,20 +11,20 @@ public final class PresetBandSliderListener
     implements android.widget.SeekBar.OnSeekBarChangeListener
 {
 
-    public PresetBandSliderListener(EQActivity eqactivity, short word0, float f)
+    public PresetBandSliderListener(EQActivity eqactivity, short band, float range)
     {
         activity = eqactivity;
-        bandIndex = word0;
-        gainScale = f;
+        bandIndex = band;
+        gainScale = range;
     }
 
     @Override
-    public final void onProgressChanged(SeekBar seekbar, int i, boolean flag)
+    public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser)
     {
         // Only every third progress value is applied. Progress 50 is flat, and (20 - 50) * 1500 /
         // 100 gives -450, truncated toward zero.
-        if(i % 3 == 0)
-            EQActivity.getService(activity).getEqualizer().setBandLevel(bandIndex, (short)(int)((float)(i - 50) * gainScale / 100F));
+        if(progress % 3 == 0)
+            EQActivity.getService(activity).getEqualizer().setBandLevel(bandIndex, (short)((progress - 50) * gainScale / 100F));
     }
 
     @Override

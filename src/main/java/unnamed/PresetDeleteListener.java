@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.view.View;
 
 import com.google.gson.Gson;
@@ -26,7 +27,7 @@ public final class PresetDeleteListener implements android.view.View.OnClickList
         // User presets follow the MAX_PRESET built-ins, so position MAX_PRESET + k is user preset k.
         common_eq.Al_user_preset.remove(position - common_eq.MAX_PRESET);
         // The updated list is written under "PresetArray" in the "abynew" preferences.
-        android.content.SharedPreferences.Editor editor = adapter.activity.getSharedPreferences("abynew", 0).edit();
+        android.content.SharedPreferences.Editor editor = adapter.activity.getSharedPreferences("abynew", Context.MODE_PRIVATE).edit();
         editor.putString("PresetArray", (new Gson()).toJson(common_eq.Al_user_preset));
         editor.commit();
     }

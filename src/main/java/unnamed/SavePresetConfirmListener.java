@@ -22,11 +22,11 @@ final class SavePresetConfirmListener implements View.OnClickListener {
     private final EditText nameField;
     private final Dialog dialog;
 
-    SavePresetConfirmListener(SavePresetClickListener savePresetClickListener, EditText editText,
-                              Dialog dialog1) {
-        owner = savePresetClickListener;
-        nameField = editText;
-        dialog = dialog1;
+    SavePresetConfirmListener(SavePresetClickListener owner, EditText nameField,
+                              Dialog dialog) {
+        this.owner = owner;
+        this.nameField = nameField;
+        this.dialog = dialog;
     }
 
     @Override
@@ -35,27 +35,27 @@ final class SavePresetConfirmListener implements View.OnClickListener {
         // When the name getter returns null, only the preset-name toast is shown and the dialog
         // stays open.
         if (EQActivity.getPresetName(owner.activity) != null) {
-            ArrayList<String> arraylist = new ArrayList<String>();
+            ArrayList<String> bandLevels = new ArrayList<String>();
             // Stores one progress value per bar, in bar order, as strings.
             for (int i = 0; i < EQActivity.getBandBars(owner.activity).size(); i++) {
-                arraylist.add(String.valueOf(((VerticalSeekBar) EQActivity.getBandBars(owner.activity).get(i)).getProgress()));
+                bandLevels.add(String.valueOf(((VerticalSeekBar) EQActivity.getBandBars(owner.activity).get(i)).getProgress()));
             }
-            PresetArray pre = new PresetArray(EQActivity.getPresetName(owner.activity), arraylist);
+            PresetArray preset = new PresetArray(EQActivity.getPresetName(owner.activity), bandLevels);
             // The preset is appended both to the shared preset list and to the name list, so the
             // two keep the same order.
-            common_eq.Al_user_preset.add(pre);
-            EQActivity.getPresetNames(owner.activity).add(pre.name);
+            common_eq.Al_user_preset.add(preset);
+            EQActivity.getPresetNames(owner.activity).add(preset.name);
             android.content.SharedPreferences.Editor editor = EQActivity.getPrefs(owner.activity).edit();
             // The whole preset list is rewritten as JSON under "PresetArray". commit writes
             // synchronously.
             editor.putString("PresetArray", (new Gson()).toJson(common_eq.Al_user_preset));
             editor.commit();
             Toast.makeText(owner.activity.getApplicationContext(), owner.activity.getString(R.string.saved),
-                    0).show();
+                    Toast.LENGTH_SHORT).show();
             dialog.dismiss();
         } else {
             Toast.makeText(owner.activity.getApplicationContext(), owner.activity.getString(R.string.preset_name),
-                    0).show();
+                    Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -15,27 +15,27 @@ public final class TrebleKnobListener
     }
 
     @Override
-    public final void onStateChange(boolean flag)
+    public final void onStateChange(boolean newstate)
     {
     }
 
     @Override
-    public final void onRotate(int i)
+    public final void onRotate(int percentage)
     {
         try
         {
             // Only every fifth step is applied, which limits equalizer calls while the knob turns.
-            if(EQActivity.getService(activity).getEqualizer() != null && i % 5 == 0)
+            if(EQActivity.getService(activity).getEqualizer() != null && percentage % 5 == 0)
             {
-                // Rotation is inverted: i = 25 gives j = 75.
-                int j = 100 - i;
-                short k = EQActivity.getService(activity).getEqualizer().getBandLevelRange()[0];
-                int l = EQActivity.getService(activity).getEqualizer().getBandLevelRange()[1];
-                // Maps j linearly onto the band range. For a range of -1500..1500, j = 75 gives
+                // Rotation is inverted: percentage = 25 gives level = 75.
+                int level = 100 - percentage;
+                short minLevel = EQActivity.getService(activity).getEqualizer().getBandLevelRange()[0];
+                int maxLevel = EQActivity.getService(activity).getEqualizer().getBandLevelRange()[1];
+                // Maps level linearly onto the band range. For a range of -1500..1500, level = 75 gives
                 // -1500 + 3000 * 75 / 100 = 750.
-                int i1 = k + (l - k) * j / 100;
-                EQActivity.getService(activity).getEqualizer().setBandLevel((short)0, (short)i1);
-                EQActivity.getPrefs(activity).edit().putInt(EQActivity.getTrebleKey(activity), j).commit();
+                int bandLevel = minLevel + (maxLevel - minLevel) * level / 100;
+                EQActivity.getService(activity).getEqualizer().setBandLevel((short)0, (short)bandLevel);
+                EQActivity.getPrefs(activity).edit().putInt(EQActivity.getTrebleKey(activity), level).commit();
             }
         }
         catch(Exception exception) { }

@@ -115,13 +115,13 @@ public class EQActivity extends Activity implements AdapterView.OnItemSelectedLi
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 
 		// finish() only schedules the close; the rest of onCreate still runs.
-		if (Build.VERSION.SDK_INT < 9) 
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD) 
 		{
 			this.finish();
 		}
 
 		// Kept before setContentView so the theme applies to the inflated layout.
-		if (Build.VERSION.SDK_INT >= 11) 
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) 
 		{
 			this.setTheme(android.R.style.Theme_Holo_NoActionBar);
 		}
@@ -140,14 +140,13 @@ public class EQActivity extends Activity implements AdapterView.OnItemSelectedLi
 			return;
 		}
 
-		// Mode 0 is MODE_PRIVATE. This file holds the knob values, the user preset JSON and the
+		// This file holds the knob values, the user preset JSON and the
 		// selected preset index.
-		prefs = this.getSharedPreferences("abynew", 0);
+		prefs = this.getSharedPreferences("abynew", MODE_PRIVATE);
 
 		equalizerHolder = (LinearLayout) this.findViewById(R.id.equalizerholder);
 		
-		LinearLayout ll = (LinearLayout) findViewById(R.id.back_linear);
-		ll.setOnClickListener(new EqCloseClickListener(this));
+		findViewById(R.id.back_linear).setOnClickListener(new EqCloseClickListener(this));
 
 		spinner = (MySpinner) this.findViewById(R.id.spinner_presets);
 		saveButton = (ImageView) this.findViewById(R.id.btn_save);
@@ -334,7 +333,7 @@ public class EQActivity extends Activity implements AdapterView.OnItemSelectedLi
 	 * equalizer as a band level. Fewer entries than bands, or a non-numeric entry, throws;
 	 * onItemSelected catches it.
 	 */
-	private void loadPresetBands(ArrayList<String> al) 
+	private void loadPresetBands(ArrayList<String> bandLevels) 
 	{
 
 		bandBars.clear();
@@ -374,15 +373,15 @@ public class EQActivity extends Activity implements AdapterView.OnItemSelectedLi
 
 	        float range = maxEQLevel - minEQLevel;
 	        
-	        int seekbarpos=Integer.valueOf(al.get(i));
+	        int seekbarpos=Integer.valueOf(bandLevels.get(i));
  	        vsb.setProgress(seekbarpos);
 	        if (mdService.getEqualizer() != null) 
 	        {
 	       
 	        // Inverse of initBands: progress 70 with range 3000 gives (70 - 50) * 3000 / 100 = 600
 	        // millibels.
-	        float bandLevel = (short) ((seekbarpos - 50) * range / 100);
-	            mdService.getEqualizer().setBandLevel(band, (short) (bandLevel));
+	        short bandLevel = (short) ((seekbarpos - 50) * range / 100);
+	            mdService.getEqualizer().setBandLevel(band, bandLevel);
 	        }
 	        
 	        vsb.setOnSeekBarChangeListener(new PresetBandSliderListener(this,band,range));
@@ -462,7 +461,7 @@ public class EQActivity extends Activity implements AdapterView.OnItemSelectedLi
 	}
 
 	@Override
-	public void onNothingSelected(AdapterView<?> arg0) {
+	public void onNothingSelected(AdapterView<?> parent) {
 
 	}
 	

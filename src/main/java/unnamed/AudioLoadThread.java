@@ -30,7 +30,7 @@ public final class AudioLoadThread extends Thread {
                     // Example: "Song.MP3" splits into ["song", "mp3"], giving the error text plus
                     // " mp3". A name with no dot gets the error text alone.
                     String[] components = AudioEditor.getSoundFile(this.editor).getName().toLowerCase().split("\\.");
-                    String result = components.length < 2 ? this.editor.getResources().getString(R.string.error) : new StringBuilder(String.valueOf(this.editor.getResources().getString(R.string.error))).append(" ").append(components[components.length - 1]).toString();
+                    String result = components.length < 2 ? this.editor.getResources().getString(R.string.error) : this.editor.getResources().getString(R.string.error) + " " + components[components.length - 1];
                     ErrorMessageRunnable errorMessageRunnable = new ErrorMessageRunnable(this, result);
                     AudioEditor.getHandler(this.editor).post(errorMessageRunnable);
                     return;

@@ -15,9 +15,6 @@ final class ErrorMessageRunnable implements Runnable {
     }
 
     public final void run() {
-        AudioEditor editor = loader.editor;
-        String string1 = message;
-        new Exception();
-        AudioEditor.showFinishAlert(string1);
+        AudioEditor.showFinishAlert(message);
     }
 }

@@ -18,9 +18,8 @@ final class ExceptionReportRunnable implements Runnable {
 
     public final void run() {
         AudioEditor editor = loader.editor;
-        String string1 = loader.editor.getResources().getString(R.string.error);
-        Exception exception = this.exception;
+        String message = loader.editor.getResources().getString(R.string.error);
         AudioEditor.getInfoView(editor).setText(exception.toString());
-        AudioEditor.showFinishAlert(string1);
+        AudioEditor.showFinishAlert(message);
     }
 }

@@ -2,10 +2,12 @@ package unnamed;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.EditText;
 
@@ -30,11 +32,11 @@ public final class ListActionClickListener implements ActionSlideExpandableListV
         this.files = files;
     }
 
-    public final void onClick(View listView, View buttonpressed, int position) {
+    public final void onClick(View itemView, View buttonpressed, int position) {
         if (buttonpressed.getId() == R.id.btn_rename) {
             Dialog renamedialog = new Dialog(this.tones);
-            // Feature 1 is Window.FEATURE_NO_TITLE, so the rename dialog shows no title bar.
-            renamedialog.requestWindowFeature(1);
+            // The rename dialog shows no title bar.
+            renamedialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             renamedialog.setContentView(R.layout.dialog_rename_edit);
             Button dialog_cancel = (Button) renamedialog.findViewById(R.id.button_can);
             Button dialog_done = (Button) renamedialog.findViewById(R.id.button_done);
@@ -47,11 +49,10 @@ public final class ListActionClickListener implements ActionSlideExpandableListV
         } else if (buttonpressed.getId() == R.id.btn_delete) {
             AlertDialog alertDialog = new AlertDialog.Builder(this.tones).create();
             alertDialog.setTitle(this.tones.getString(R.string.delete));
-            alertDialog.setMessage(new StringBuilder(String.valueOf(this.tones.getString(R.string.delete))).append(" ?").toString());
-            // -1 and -2 are DialogInterface.BUTTON_POSITIVE and BUTTON_NEGATIVE. Yes deletes the
-            // entry at position; no only closes the dialog.
-            alertDialog.setButton(-1, this.tones.getString(android.R.string.yes), new TrimmedToneDeleteListener(this, this.files, position));
-            alertDialog.setButton(-2, this.tones.getString(android.R.string.no), new DismissDialogListener(this, alertDialog));
+            alertDialog.setMessage(this.tones.getString(R.string.delete) + " ?");
+            // Yes deletes the entry at position; no only closes the dialog.
+            alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, this.tones.getString(android.R.string.yes), new TrimmedToneDeleteListener(this, this.files, position));
+            alertDialog.setButton(DialogInterface.BUTTON_NEGATIVE, this.tones.getString(android.R.string.no), new DismissDialogListener(this, alertDialog));
             alertDialog.show();
         } else if (buttonpressed.getId() == R.id.btn_more) {
             Bundle b = new Bundle();

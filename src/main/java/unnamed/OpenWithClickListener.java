@@ -8,7 +8,6 @@ import android.view.View;
 
 import com.music.player.mp3.player.cut.mp3trimmer.AudioOptions;
 
-import java.io.File;
 
 public final class OpenWithClickListener implements View.OnClickListener {
     private final Bundle bundle;
@@ -26,7 +25,6 @@ public final class OpenWithClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         Intent openWithAppIntent = new Intent();
         openWithAppIntent.setAction(android.content.Intent.ACTION_VIEW);
-        File geturi = new File(bundle.getString("Uri"));
         openWithAppIntent.setDataAndType(Uri.parse(bundle.getString("Uri")), "audio/*");
         Log.e("geturi.getString(Uri)", bundle.getString("Uri"));
         options.startActivity(openWithAppIntent);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -60,11 +61,9 @@ final class RenameClickListener implements View.OnClickListener {
                 cv.put(MediaStore.MediaColumns.SIZE, fsize);
                 cv.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mpeg");
                 cv.put(MediaStore.Audio.Media.ARTIST, "RingtoneMaker");
-                Uri newUri = MediaStore.Audio.Media.getContentUriForPath(newname);
-                Uri uri = parent.tones.getContentResolver().insert(newUri, cv);
-                // -1 is Activity.RESULT_OK. The data is the inserted row's URI, which can be null
-                // if the insert fails.
-                parent.tones.setResult(-1, new Intent().setData(uri));
+                Uri uri = parent.tones.getContentResolver().insert(MediaStore.Audio.Media.getContentUriForPath(newname), cv);
+                // The data is the inserted row's URI, which can be null if the insert fails.
+                parent.tones.setResult(Activity.RESULT_OK, new Intent().setData(uri));
                 parent.tones.sendBroadcast(mediascanintent);
                 // The list reloads and the dialog closes only after a successful rename.
                 new LoadTrimmedTonesTask(parent.tones).execute();

@@ -18,9 +18,6 @@ final class SaveErrorRunnable implements Runnable {
     }
 
     public final void run() {
-        AudioEditor editor = this.saveThread.editor;
-        CharSequence charSequence = this.message;
-        Exception exception = this.exception;
-        AudioEditor.showFinishAlert(charSequence);
+        AudioEditor.showFinishAlert(this.message);
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 
@@ -23,7 +24,7 @@ public final class SeekTestThread extends Thread{
     @Override
     public final void run(){
         MediaPlayer player=null;
-        AudioEditor.setSeekTestResult(editor,SeekTest.runSeekTest(editor.getPreferences(0)));
+        AudioEditor.setSeekTestResult(editor,SeekTest.runSeekTest(editor.getPreferences(Context.MODE_PRIVATE)));
         System.out.println("Seek test done, creating media player.");
         try{
             player=new MediaPlayer();

@@ -114,27 +114,27 @@ public class PlaylistAdapter extends CursorAdapter implements Handler.Callback, 
     }
 
     @Override
-    public void move(int a, int b) {
-        // Rewrites play_order only for rows between a and b. Rows outside that range keep their
+    public void move(int from, int to) {
+        // Rewrites play_order only for rows between from and to. Rows outside that range keep their
         // order values.
-        if (a == b) {
+        if (from == to) {
             return;
         }
         int count = getCount();
-        if (b >= count || a >= count) {
+        if (to >= count || from >= count) {
             return;
         }
         ContentResolver resolver = context.getContentResolver();
         Uri playlistUri = Members.getContentUri("external", playlistId);
         
-        // Shift the entries between a and b: delete the affected range of play_order
+        // Shift the entries between from and to: delete the affected range of play_order
         // values and re-insert the entries in their new order.
         Cursor cursor = getCursor();
         
-        int start = Math.min(a, b);
-        int end = Math.max(a, b);
+        int start = Math.min(from, to);
+        int end = Math.max(from, to);
         long writeIndex;
-        // Example: play orders 10,11,12,13 and a=1, b=3. writeIndex=11 and lastWriteIndex=13, so
+        // Example: play orders 10,11,12,13 and from=1, to=3. writeIndex=11 and lastWriteIndex=13, so
         // 11..13 are deleted. Rows 2, 3, 1 are then written at 11, 12, 13.
         if (start == 0) {
             writeIndex = 0;
@@ -155,11 +155,11 @@ public class PlaylistAdapter extends CursorAdapter implements Handler.Callback, 
         for (int i = 0; start <= end; i++, start++, writeIndex++) {
             long readIndex;
             // The target slot takes the moved row. The other slots take their neighbour, shifting
-            // one step toward a.
-            if (start == b) {
-                readIndex = a;
+            // one step toward from.
+            if (start == to) {
+                readIndex = from;
             } else {
-                readIndex = start > b ? start - 1 : start + 1;
+                readIndex = start > to ? start - 1 : start + 1;
             }
             
             cursor.moveToPosition((int)readIndex);

@@ -10,7 +10,6 @@ import android.widget.Filterable;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.music.player.mp3.player.cut.audio.AudioFile;
 import com.music.player.mp3.player.cut.audio.album_obj;
 import com.music.player.mp3.player.cut.common_class;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -41,19 +40,18 @@ public class adapter_album extends ArrayAdapter<album_obj>implements
 	}
 	
 	public adapter_album(Activity activity,
-			ArrayList<album_obj> name) {
-		super(activity, R.layout.row_album, name);
+			ArrayList<album_obj> albums) {
+		super(activity, R.layout.row_album, albums);
 		// The image loader is a process-wide singleton, and every new adapter calls init on it
 		// again.
 		ImageLoaderConfiguration iloaderconfig = new ImageLoaderConfiguration.Builder(
 				activity)
 				.defaultDisplayImageOptions(common_class.options)
-				.defaultDisplayImageOptions(common_class.options)
 				.threadPriority(Thread.NORM_PRIORITY).build();
 		ImageLoader.getInstance().init(iloaderconfig);
 		this.activity = activity;
-		this.total_album = name;
-		mObjects_forfilter_album = name;
+		this.total_album = albums;
+		mObjects_forfilter_album = albums;
 	}
 	
 	@Override
@@ -115,7 +113,7 @@ public class adapter_album extends ArrayAdapter<album_obj>implements
 
 			// The artist comes from the album's first track. An album with no tracks shows an
 			// empty string.
-			holder.artistText.setText(mObjects_forfilter_album.get(position).get_tracks().size() > 0 ? ((AudioFile) mObjects_forfilter_album.get(position).get_tracks().get(0)).getArtist() : "");
+			holder.artistText.setText(mObjects_forfilter_album.get(position).get_tracks().size() > 0 ? mObjects_forfilter_album.get(position).get_tracks().get(0).getArtist() : "");
 
 			holder.optionsImage.setOnClickListener(new AlbumOptionsClickListener(this, position));
 
@@ -125,8 +123,8 @@ public class adapter_album extends ArrayAdapter<album_obj>implements
 					.getInstance()
 					.displayImage(
 							"content://media/external/audio/albumart/"
-									+ (mObjects_forfilter_album.get(position).get_tracks().size() > 0 ? ((AudioFile) mObjects_forfilter_album
-											.get(position).get_tracks().get(0))
+									+ (mObjects_forfilter_album.get(position).get_tracks().size() > 0 ? mObjects_forfilter_album
+											.get(position).get_tracks().get(0)
 											.getAlbumId() : null),
 							holder.picture);
 		}

@@ -43,11 +43,11 @@ public class adapter_artist extends ArrayAdapter<album_obj> implements
 	}
 
 	public adapter_artist(Activity activity,
-			ArrayList<album_obj> name) {
-		super(activity, R.layout.row_artist, name);
+			ArrayList<album_obj> artists) {
+		super(activity, R.layout.row_artist, artists);
 		this.activity = activity;
-		this.total_album_artist = name;
-		mObjects_forfilter_artist = name;
+		this.total_album_artist = artists;
+		mObjects_forfilter_artist = artists;
 		
 		// Maps each upper-cased first letter to the first position where it occurs. Example:
 		// "abba","Beck","ace" gives A→0, B→1. The index is built once and is not rebuilt after
@@ -133,8 +133,7 @@ public class adapter_artist extends ArrayAdapter<album_obj> implements
 			holder.nameText.setText(mObjects_forfilter_artist.get(position).album_name());
 			int number =  mObjects_forfilter_artist.get(position).get_tracks().size();
 			// Counts above 1 use the plural string. Both 0 and 1 use the singular.
-			String string = number > 1 ? number+" "+activity.getResources().getString(R.string.tracks) : number+" "+activity.getResources().getString(R.string.track);
-			holder.artistText.setText(string);
+			holder.artistText.setText(number > 1 ? number+" "+activity.getResources().getString(R.string.tracks) : number+" "+activity.getResources().getString(R.string.track));
 			
 			holder.optionsImage.setOnClickListener(new ArtistOptionsClickListener(this, position));
 		}

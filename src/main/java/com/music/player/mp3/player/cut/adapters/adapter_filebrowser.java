@@ -42,11 +42,11 @@ public class adapter_filebrowser extends ArrayAdapter<File> implements
 	}
 
 	public adapter_filebrowser(Activity activity,
-			ArrayList<File> name) {
-		super(activity, R.layout.row_artist, name);
+			ArrayList<File> files) {
+		super(activity, R.layout.row_artist, files);
 		this.activity = activity;
-		this.total_filebrowser = name;
-		mObjects_forfilter_filebrowser = name;
+		this.total_filebrowser = files;
+		mObjects_forfilter_filebrowser = files;
 	}
 
 	public ArrayList<File> getList() {

@@ -61,17 +61,17 @@ public class adapter_list_details extends ArrayAdapter<AudioFile> implements
 	}
 	
 	public adapter_list_details(final Activity activity,
-			ArrayList<AudioFile> name) {
+			ArrayList<AudioFile> files) {
 
-		super(activity, R.layout.row_artist, name);
+		super(activity, R.layout.row_artist, files);
 		this.activity = activity;
 		// Sorts the caller's list in place, so the caller sees the new order. Sorting before
 		// indexing keeps each letter's first position in title order.
-		if (name.size() > 0)
-			Collections.sort(name, new ListDetailsTitleComparator(this));
-		allFiles = name;
+		if (files.size() > 0)
+			Collections.sort(files, new ListDetailsTitleComparator(this));
+		allFiles = files;
 		// Both fields start as the same list instance until a filter replaces filteredFiles.
-		filteredFiles = name;
+		filteredFiles = files;
 		indexer = new HashMap<String, Integer>();
 		int arraylength = filteredFiles.size();
 		// Example: titles "Air","Alone","Blue" give A→0, B→2. Built once from the initial list,

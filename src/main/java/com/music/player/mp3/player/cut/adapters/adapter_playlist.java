@@ -42,11 +42,11 @@ public class adapter_playlist extends ArrayAdapter<playlistobj> implements
 		return adapter.playlists;
 	}
 	
-	public adapter_playlist(Activity activity, ArrayList<playlistobj> name) {
+	public adapter_playlist(Activity activity, ArrayList<playlistobj> playlists) {
 
-		super(activity, R.layout.row_playlist, name);
+		super(activity, R.layout.row_playlist, playlists);
 		this.activity = activity;
-		this.playlists = name;
+		this.playlists = playlists;
 		
 		// The list is not sorted here, so each letter maps to its first occurrence in the order
 		// given.

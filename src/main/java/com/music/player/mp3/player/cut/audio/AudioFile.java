@@ -143,12 +143,11 @@ public class AudioFile implements Serializable {
 
 		Bitmap bm = null;
 	    ParcelFileDescriptor fileDescriptor = null;
-	    Long albumId = getAlbumId();
 	    
 	    final Uri sArtworkUri = Uri
 	            .parse("content://media/external/audio/albumart");
 
-	    Uri trackUri = ContentUris.withAppendedId(sArtworkUri, albumId);
+	    Uri artUri = ContentUris.withAppendedId(sArtworkUri, albumId);
 	    ContentResolver res = context.getContentResolver();
 	    
 	    final BitmapFactory.Options options = new BitmapFactory.Options();
@@ -157,7 +156,7 @@ public class AudioFile implements Serializable {
 	    options.inJustDecodeBounds = true;
 		
 	    try {
-	        fileDescriptor = res.openFileDescriptor(trackUri, "r");
+	        fileDescriptor = res.openFileDescriptor(artUri, "r");
 
 	        if (fileDescriptor != null) {
 	            FileDescriptor fd = fileDescriptor.getFileDescriptor();
@@ -183,12 +182,11 @@ public class AudioFile implements Serializable {
 	    Bitmap bm = null;
 	    ParcelFileDescriptor fileDescriptor = null;
 
-	    Long albumId = getAlbumId();
 	    
 	    final Uri sArtworkUri = Uri
 	            .parse("content://media/external/audio/albumart");
 
-	    Uri trackUri = ContentUris.withAppendedId(sArtworkUri, albumId);
+	    Uri artUri = ContentUris.withAppendedId(sArtworkUri, albumId);
 	    ContentResolver res = context.getContentResolver();
 	    
 	    final BitmapFactory.Options options = new BitmapFactory.Options();
@@ -197,7 +195,7 @@ public class AudioFile implements Serializable {
 	    options.inJustDecodeBounds = true;
 		
 	    try {
-	        fileDescriptor = res.openFileDescriptor(trackUri, "r");
+	        fileDescriptor = res.openFileDescriptor(artUri, "r");
 
 	        if (fileDescriptor != null) {
 	            FileDescriptor fd = fileDescriptor.getFileDescriptor();

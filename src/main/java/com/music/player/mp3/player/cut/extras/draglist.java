@@ -34,8 +34,8 @@ public class draglist extends ListView {
     private WindowManager.LayoutParams windowParams;
     private final Rect tempRect = new Rect();
     private List items;
-    /** The dragged item; -1 when no drag runs. */
-    private int dragPosition = -1;
+    /** The dragged item; INVALID_POSITION when no drag runs. */
+    private int dragPosition = INVALID_POSITION;
     /** The row under the finger. */
     private int dropPosition;
     /** The finger's distance from the dragged row's top. */
@@ -162,7 +162,7 @@ public class draglist extends ListView {
      * Ends the drag and shows the list as it now is.
      */
     private void resetState() {
-        dragPosition = -1;
+        dragPosition = INVALID_POSITION;
         ((BaseAdapter) getAdapter()).notifyDataSetChanged();
     }
 }

@@ -14,7 +14,7 @@ import android.widget.TextView;
  */
 public class listviewDrag extends ListView {
 
-    private int dragPosition = -1;
+    private int dragPosition = INVALID_POSITION;
     private VelocityTracker velocityTracker;
 
     public listviewDrag(Context context, AttributeSet attrs) {
@@ -44,7 +44,7 @@ public class listviewDrag extends ListView {
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        if (dragPosition == -1) {
+        if (dragPosition == INVALID_POSITION) {
             return super.onTouchEvent(ev);
         }
         velocityTracker.addMovement(ev);
@@ -62,7 +62,7 @@ public class listviewDrag extends ListView {
                 // fall through
             case MotionEvent.ACTION_CANCEL:
                 velocityTracker.recycle();
-                dragPosition = -1;
+                dragPosition = INVALID_POSITION;
                 break;
             default:
                 break;

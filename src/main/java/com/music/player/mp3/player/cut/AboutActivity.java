@@ -22,7 +22,7 @@ public void onCreate(Bundle savedInstanceState) {
 	super.onCreate(savedInstanceState);
 	// The theme is set before setContentView so the layout inflates with it; Holo themes need API
 	// 11 or later.
-	if (Build.VERSION.SDK_INT >= 11)
+	if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 	this.setTheme(android.R.style.Theme_Holo_NoActionBar);
 	setContentView(R.layout.about);
 	

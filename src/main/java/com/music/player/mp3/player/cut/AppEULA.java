@@ -56,7 +56,7 @@ public class AppEULA {
                 .getDefaultSharedPreferences(activity); 
         boolean hasBeenShown = prefs.getBoolean(eulaKey, false); 
         // The dialog is built and shown only while the flag for this version code is unset.
-        if (hasBeenShown == false) { 
+        if (!hasBeenShown) { 
 
             // Show the Eula 
             AlertDialog.Builder builder = new AlertDialog.Builder(activity) 

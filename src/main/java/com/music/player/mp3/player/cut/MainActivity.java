@@ -9,6 +9,7 @@ import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
@@ -86,7 +87,7 @@ public class MainActivity extends FragmentActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		if (Build.VERSION.SDK_INT >= 11)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 			setTheme(android.R.style.Theme_Holo_NoActionBar);
 		setContentView(R.layout.main);
 	
@@ -129,11 +130,11 @@ public class MainActivity extends FragmentActivity {
 		gpadmobfactory.showRate(MainActivity.this);
 	}
 
-	public static void clearExitPending(MainActivity sampleActivity) {
-		sampleActivity.exitPending=false;
+	public static void clearExitPending(MainActivity activity) {
+		activity.exitPending=false;
 	}
-	public static ViewPager getViewPager(MainActivity sampleActivity) {
-		return sampleActivity.viewPager;
+	public static ViewPager getViewPager(MainActivity activity) {
+		return activity.viewPager;
 	}
 	
 	public static void setViewPager(MainActivity mainActivity, ViewPager viewPager) {
@@ -149,27 +150,27 @@ public class MainActivity extends FragmentActivity {
 		return mainActivity.closeImage;	
 	}
 
-	public static boolean isPaused(MainActivity sampleActivity) {
-		return sampleActivity.paused;
+	public static boolean isPaused(MainActivity activity) {
+		return activity.paused;
 	
 	}
-	public static ListView getArtistList(MainActivity sampleActivity) {
-		return sampleActivity.artistList;
+	public static ListView getArtistList(MainActivity activity) {
+		return activity.artistList;
 	}
-	public static void setSearchEditText(MainActivity artistsFragment,
+	public static void setSearchEditText(MainActivity activity,
 			EditText search_text) {
-		artistsFragment.searchEditText=search_text;
+		activity.searchEditText=search_text;
 		
 	}
 
-	public static EditText getSearchEditText(MainActivity artistsFragment) {
-		return artistsFragment.searchEditText;
+	public static EditText getSearchEditText(MainActivity activity) {
+		return activity.searchEditText;
 		
 	}
-	public static void hideKeyboard(MainActivity sampleActivity) {
-			InputMethodManager imm = (InputMethodManager)sampleActivity.getSystemService(Context.INPUT_METHOD_SERVICE);
+	public static void hideKeyboard(MainActivity activity) {
+			InputMethodManager imm = (InputMethodManager)activity.getSystemService(Context.INPUT_METHOD_SERVICE);
 		    //Find the currently focused view, so we can grab the correct window token from it.
-		    View view = sampleActivity.getCurrentFocus();
+		    View view = activity.getCurrentFocus();
 		    //If no view currently has focus, there is nothing to hide
 		    if (view != null) {
 		        imm.hideSoftInputFromWindow(view.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
@@ -192,10 +193,10 @@ public class MainActivity extends FragmentActivity {
 	 * true shows the pager, hides the list and drops its adapter. false shows the list with a back
 	 * bar and, when not paused and a song is current, the mini player.
 	 */
-	public void VisibilityPager(Boolean flag)
+	public void VisibilityPager(Boolean showPager)
 	{
 		LinearLayout back_press_new = (LinearLayout) findViewById(R.id.back_press_new);
-		if(flag)
+		if(showPager)
 		{
 			viewPager.setVisibility(View.VISIBLE);
 			back_press_new.setVisibility(View.GONE);
@@ -234,9 +235,9 @@ public class MainActivity extends FragmentActivity {
 	
 	}
 
-	public void setoffscreenlimit(int i) {
+	public void setoffscreenlimit(int limit) {
 				if (viewPager != null)
-					viewPager.setOffscreenPageLimit(i);
+					viewPager.setOffscreenPageLimit(limit);
 	}
 
 	/**
@@ -246,9 +247,8 @@ public class MainActivity extends FragmentActivity {
 	@SuppressLint("NewApi")
 	public static int getSizeInBytes(Bitmap bmp) {
 		
-		int retVal = (Build.VERSION.SDK_INT >= 11) ? bmp.getByteCount()
+		return (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) ? bmp.getByteCount()
 				: bmp.getRowBytes() * bmp.getHeight();
-		return retVal;
 	}
 	
 	
@@ -401,14 +401,14 @@ public class MainActivity extends FragmentActivity {
 	 public void apprater()
 	    {
 		 	
-		 	int i=2;
+		 	int threshold=2;
 		 	Random r = new Random();
-		 	if(r.nextInt(3) == i)
+		 	if(r.nextInt(3) == threshold)
 		 	{
-		 		i=1;
+		 		threshold=1;
 		 	}
 	        
-	        final SharedPreferences prefs = getSharedPreferences("apprater1",0);
+	        final SharedPreferences prefs = getSharedPreferences("apprater1", MODE_PRIVATE);
 	        // Once "don't show again" is stored, this always finishes without counting.
 	        if (prefs.getBoolean("dontshowagain_new", false)) { 
 	        	finish();
@@ -426,7 +426,7 @@ public class MainActivity extends FragmentActivity {
 	        
 
 	 		// Show a dialog once the launch count reaches the threshold 
-	 		if (launch_count >= i) { 
+	 		if (launch_count >= threshold) { 
 	 			 // Without a connection the activity finishes instead of showing the dialog.
 	 			 if (new NetworkChecker(this).isConnectingToInternet()) {
 	 				 showRateDialog(editor);
@@ -445,7 +445,6 @@ public class MainActivity extends FragmentActivity {
 	    
 	    public void showRateDialog(final SharedPreferences.Editor editor) { 
 	 		String app_name=getResources().getString(R.string.app_name);
-	 		String app_packgename=getPackageName().toString();
 	 		DisplayMetrics dm = getResources().getDisplayMetrics();
 	 		final int dHeight = dm.heightPixels;
 	 		final int dWidth = dm.widthPixels;
@@ -472,7 +471,7 @@ public class MainActivity extends FragmentActivity {
 	 		dialog.show();
 	 		// Sized after show() so the window exists: full width, 4/5 of the height, e.g. 1920 px
 	 		// tall gives 1536.
-	 		dialog.getWindow().setLayout(dWidth * 6 / 6, dHeight * 4 / 5);
+	 		dialog.getWindow().setLayout(dWidth, dHeight * 4 / 5);
 	 	}
 	 /**
 	  * Receives song-change broadcasts, which any app may send, so the song is the service's own
@@ -525,7 +524,7 @@ public class MainActivity extends FragmentActivity {
 		 new Handler().postDelayed(new MainUpdateRunnable(MainActivity.this), 300); 
 		 SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
 		 // Defaults to opaque white when no colour has been picked.
-		 int pick_color = prefs.getInt("color_pick",0xffffffff);
+		 int pick_color = prefs.getInt("color_pick",Color.WHITE);
 		 if(titleView !=null && artistView != null)
 		 {
 			 titleView.setTextColor(pick_color);

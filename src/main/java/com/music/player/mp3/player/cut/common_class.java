@@ -8,6 +8,7 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.LinearGradient;
 import android.graphics.Paint;
 import android.graphics.RectF;
@@ -74,11 +75,11 @@ public class common_class {
      * RGB_565 uses half the memory of ARGB_8888. Images are cached in memory only. new Handler()
      * binds to the looper of the thread that first loads this class.
      */
-    public static DisplayImageOptions options = new DisplayImageOptions.Builder().displayer(new FadeInBitmapDisplayer(500)).resetViewBeforeLoading(true).delayBeforeLoading(100).cacheInMemory(true).cacheOnDisk(false).considerExifParams(false).imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2).bitmapConfig(Bitmap.Config.RGB_565).displayer(new FadeInBitmapDisplayer(500)).handler(new Handler()).build();
+    public static DisplayImageOptions options = new DisplayImageOptions.Builder().displayer(new FadeInBitmapDisplayer(500)).resetViewBeforeLoading(true).delayBeforeLoading(100).cacheInMemory(true).cacheOnDisk(false).considerExifParams(false).imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2).bitmapConfig(Bitmap.Config.RGB_565).handler(new Handler()).build();
     /**
      * Same as options, but falls back to the default image when loading fails.
      */
-    public static DisplayImageOptions optionsforsmall = new DisplayImageOptions.Builder().showImageOnFail(R.drawable.default_img).displayer(new FadeInBitmapDisplayer(500)).resetViewBeforeLoading(true).delayBeforeLoading(100).cacheInMemory(true).cacheOnDisk(false).considerExifParams(false).imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2).bitmapConfig(Bitmap.Config.RGB_565).displayer(new FadeInBitmapDisplayer(500)).handler(new Handler()).build();
+    public static DisplayImageOptions optionsforsmall = new DisplayImageOptions.Builder().showImageOnFail(R.drawable.default_img).displayer(new FadeInBitmapDisplayer(500)).resetViewBeforeLoading(true).delayBeforeLoading(100).cacheInMemory(true).cacheOnDisk(false).considerExifParams(false).imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2).bitmapConfig(Bitmap.Config.RGB_565).handler(new Handler()).build();
 
     /**
      * Exact match on the path. Returns null when the resolver gives no cursor or no row.
@@ -94,12 +95,12 @@ public class common_class {
     }
 
     /**
-     * 47 is the character code of '/'. "/a/b.mp3" gives "b.mp3". A path with no slash is returned
+     * "/a/b.mp3" gives "b.mp3". A path with no slash is returned
      * whole, since -1 + 1 = 0. A null path gives "".
      */
     public static String filenameFromPath(String path) {
         try {
-            return path.substring(path.lastIndexOf(47) + 1, path.length());
+            return path.substring(path.lastIndexOf('/') + 1, path.length());
         } catch (Exception e) {
             e.printStackTrace();
             return "";
@@ -132,7 +133,7 @@ public class common_class {
      * Case-insensitive suffix test.
      */
     public static Boolean isMp3(String path) {
-        return path.toLowerCase(Locale.getDefault()).endsWith(".mp3") ? true : false;
+        return path.toLowerCase(Locale.getDefault()).endsWith(".mp3");
     }
 
     /**
@@ -144,33 +145,33 @@ public class common_class {
             return;
         }
         File file = new File(musicMetaData.SongPath);
-        org.jaudiotagger.audio.AudioFile read;
+        org.jaudiotagger.audio.AudioFile taggedFile;
         try {
-            read = AudioFileIO.read(file);
+            taggedFile = AudioFileIO.read(file);
         } catch (CannotReadException e) {
             e.printStackTrace();
-            read = null;
+            taggedFile = null;
         } catch (IOException e) {
             e.printStackTrace();
-            read = null;
+            taggedFile = null;
         } catch (TagException e) {
             e.printStackTrace();
-            read = null;
+            taggedFile = null;
         } catch (ReadOnlyFileException e) {
             e.printStackTrace();
-            read = null;
+            taggedFile = null;
         } catch (InvalidAudioFrameException e) {
             e.printStackTrace();
-            read = null;
+            taggedFile = null;
         } catch (Exception e) {
             e.printStackTrace();
-            read = null;
+            taggedFile = null;
         }
         try {
             Tag tag;
-            if (read != null) {
-                read.getTagOrCreateAndSetDefault();
-                tag = read.getTag();
+            if (taggedFile != null) {
+                taggedFile.getTagOrCreateAndSetDefault();
+                tag = taggedFile.getTag();
                 // This is a global jaudiotagger option and must be set before AudioFileIO.write.
                 TagOptionSingleton.getInstance().setAndroid(true);
             } else {
@@ -207,7 +208,7 @@ public class common_class {
                 }
                 tag.setField(artwork);
             }
-            AudioFileIO.write(read);
+            AudioFileIO.write(taggedFile);
             // Cached artwork for this song is dropped only when the art changed and the song has a
             // MediaStore id.
             if (musicMetaData.Album_Art != null && musicMetaData.SongID >= 0) {
@@ -283,12 +284,12 @@ public class common_class {
         int min = Math.min(scaledWidth, scaledHeight);
         int half = min / 2;
         int inset = min / 8;
-        Bitmap createBitmap = Bitmap.createBitmap(scaledWidth, scaledHeight, Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = Bitmap.createBitmap(scaledWidth, scaledHeight, Bitmap.Config.ARGB_8888);
         LinearGradient linearGradient = new LinearGradient(min, 0.0f, 0.0f, min, -10197916, -12171706, Shader.TileMode.CLAMP);
         RectF rectF = new RectF(inset, 0.0f, min - inset, min);
         Paint paint = new Paint();
         paint.setAntiAlias(true);
-        Canvas canvas = new Canvas(createBitmap);
+        Canvas canvas = new Canvas(bitmap);
         // Rotates the whole drawing about the centre of that square.
         canvas.rotate(-45.0f, half, half);
         paint.setShader(linearGradient);
@@ -297,7 +298,7 @@ public class common_class {
         canvas.scale(0.9f, 0.9f);
         canvas.drawOval(rectF, paint);
         paint.setShader(null);
-        paint.setColor(-16777216);
+        paint.setColor(Color.BLACK);
         // Each shift of a third followed by a one-third scale centres an oval a third the size
         // inside the previous one.
         canvas.translate(min / 3, min / 3);
@@ -307,7 +308,7 @@ public class common_class {
         canvas.translate(min / 3, min / 3);
         canvas.scale(0.333f, 0.333f);
         canvas.drawOval(rectF, paint);
-        return createBitmap;
+        return bitmap;
     }
 
     /**
@@ -317,7 +318,7 @@ public class common_class {
     public static ArrayList<AudioFile> allSongsByPlayList(Activity activity, Long playlistId) {
         ContentResolver contentResolver = activity.getContentResolver();
         Cursor playlistCursor = PlaylistUtil.buildPlaylistQuery(contentResolver, playlistId, null);
-        ArrayList<AudioFile> arrayList = new ArrayList<>();
+        ArrayList<AudioFile> songs = new ArrayList<>();
         if (playlistCursor != null) {
             if (playlistCursor.moveToFirst()) {
                 String[] projection = {"_id", "artist", "album", "album_id", "track", "title", "duration", "_data", "year"};
@@ -328,7 +329,7 @@ public class common_class {
                     Cursor query = contentResolver.query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, projection, "_id= '" + String.valueOf(playlistCursor.getLong(3)) + "'AND IS_MUSIC", null, null);
                     if (query != null) {
                         while (query.moveToNext()) {
-                            arrayList.add(new AudioFile(query.getLong(0), query.getString(1), query.getString(2), query.getLong(3), query.getInt(4), query.getString(5), query.getLong(6), query.getString(7), query.getInt(8)));
+                            songs.add(new AudioFile(query.getLong(0), query.getString(1), query.getString(2), query.getLong(3), query.getInt(4), query.getString(5), query.getLong(6), query.getString(7), query.getInt(8)));
                         }
                         query.close();
                     }
@@ -336,11 +337,11 @@ public class common_class {
                     i++;
                 }
                 playlistCursor.close();
-                return arrayList;
+                return songs;
             }
             playlistCursor.close();
         }
-        return arrayList;
+        return songs;
     }
 
     public static void add_to_plylst(Activity activity, int[] ids) {

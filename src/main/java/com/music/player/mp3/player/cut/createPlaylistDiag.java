@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
 
@@ -34,7 +35,7 @@ public class createPlaylistDiag extends Dialog implements TextWatcher, View.OnCl
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        getWindow().setSoftInputMode(5);
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
         setContentView(R.layout.new_playlist_dialog);
         setTitle(R.string.choose_playlist);
         this.createButton = (Button) findViewById(R.id.create);
@@ -78,11 +79,10 @@ public class createPlaylistDiag extends Dialog implements TextWatcher, View.OnCl
             return;
         }
         this.createButton.setEnabled(true);
-        Button button = this.createButton;
         if (PlaylistUtil.getPlaylist(getContext().getContentResolver(), text) == -1) {
             labelRes = this.createLabel;
         }
-        button.setText(labelRes);
+        this.createButton.setText(labelRes);
     }
 
     /**

@@ -38,11 +38,9 @@ public class fourcellsquredwidget extends AppWidgetProvider
     @Override
     public void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
         AudioFile audioFile = null;
-        Boolean isPlaying = Boolean.valueOf(false);
         if (MDService.hasInstance()) {
             MDService service = MDService.get(context);
             audioFile = service.get_currentsong();
-            isPlaying = service.isPlaying();
         }
         // Set here as well because onUpdate can run in a fresh process where onEnabled never ran,
         // and updateWidget would otherwise return early.
@@ -68,21 +66,20 @@ public class fourcellsquredwidget extends AppWidgetProvider
         final RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.fourcell_square_widget);
         // Play state comes from the service flag, not from the caller, so the icon reflects the
         // flag at the moment of this call.
-        final Boolean isPlaying = MDService.FLAG_PLAYING;
+        final boolean isPlaying = MDService.FLAG_PLAYING;
         Bitmap bitmap = null;
         if (audioFile == null) {
             views.setViewVisibility(R.id.title, View.INVISIBLE);
             // Calls TextView.setText(int) with a resource id, so the artist line shows the app
             // name string.
             views.setInt(R.id.artist, "setText", R.string.app_name);
-            playBtnR = R.drawable.play_button;
         } else {
             views.setViewVisibility(R.id.title, View.VISIBLE);
             views.setTextViewText(R.id.title, audioFile.getTitle());
             views.setTextViewText(R.id.artist, audioFile.getArtist());
             // A null bitmap falls back to the default cover below.
             bitmap = audioFile.getBitmapFromAlbumId(context, 200, 200);
-            if (isPlaying.booleanValue()) {
+            if (isPlaying) {
                 playBtnR = R.drawable.pause_button;
             }
         }

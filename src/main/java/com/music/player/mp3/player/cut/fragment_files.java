@@ -61,7 +61,7 @@ public class fragment_files extends Fragment{
 		backButton=rootView.findViewById(R.id.back_press);
 		positionStack = new ArrayList<String>();
 		files = new ArrayList<File>();
-		String rootDir = Environment.getExternalStorageDirectory ().getAbsolutePath ().toString();
+		String rootDir = Environment.getExternalStorageDirectory ().getAbsolutePath ();
 		currentDir = new File(rootDir);
 		parentDir=currentDir.getParent().toString();
 		// Moves the start one level above the storage root, when the app may list that folder, and
@@ -183,9 +183,9 @@ public class fragment_files extends Fragment{
 		{((MainActivity)getActivity()).doublebackexit();}	
 		else{
 		currentDir = new File(parentPath);
-		File[] files2 = currentDir.listFiles();
+		File[] listing = currentDir.listFiles();
 		files.clear();
-		for (final File f : files2) {
+		for (final File f : listing) {
 			if (f.isDirectory() || common_class.isSupportedFile(f)) {
 				if(isInaccessible(f)) {
 					continue;
@@ -196,12 +196,12 @@ public class fragment_files extends Fragment{
 		Collections.sort(files);
 		adapter = new adapter_filebrowser(getActivity(), files);
 		listView.setAdapter(adapter);
-		int sl = positionStack.size();
-		if (sl > 0) {
+		int stackSize = positionStack.size();
+		if (stackSize > 0) {
 			// Pops the last saved position and scrolls to it only if that position is still inside
 			// the new listing.
-			int position = Integer.valueOf(positionStack.get(sl - 1));
-			positionStack.remove(sl - 1);
+			int position = Integer.valueOf(positionStack.get(stackSize - 1));
+			positionStack.remove(stackSize - 1);
 			if (listView != null && listView.getCount() > position) {
 				listView.setSelectionFromTop(position, 0);
 			}

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -91,7 +92,6 @@ public class playbackActivity extends Activity implements Handler.Callback, OnPa
     private static QuickActionPopup quickActionPopup;
     protected Looper mLooper;
     protected Handler mHandler;
-    private static final Object[] EMPTY_ARGS = new Object[0];
 
     public static Boolean getPaused(playbackActivity activity) {
         return activity.paused;
@@ -156,12 +156,11 @@ public class playbackActivity extends Activity implements Handler.Callback, OnPa
         super.onCreate(savedInstanceState);
         // The Holo theme is only applied on API 11 and up. It is set before setContentView so the
         // inflated layout uses it.
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             setTheme(android.R.style.Theme_Holo_NoActionBar);
         }
         setContentView(R.layout.player);
         ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(this)
-                .defaultDisplayImageOptions(common_class.options)
                 .defaultDisplayImageOptions(common_class.options)
                 .threadPriority(Thread.NORM_PRIORITY - 1).build();
 
@@ -213,7 +212,6 @@ public class playbackActivity extends Activity implements Handler.Callback, OnPa
             }
         }
         updateSongInfo();
-        if (viewPager != null) viewPager = null;
         viewPager = (ViewPager) findViewById(R.id.pager);
         viewPager.setOffscreenPageLimit(1);
         CoverPagerAdapter coverPagerAdapter = new CoverPagerAdapter(playbackActivity.this, (byte) 0);
@@ -234,7 +232,7 @@ public class playbackActivity extends Activity implements Handler.Callback, OnPa
 
         ImageView equalizerBut = (ImageView) findViewById(R.id.equalizer_img);
 
-        if (Build.VERSION.SDK_INT <= 9) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.GINGERBREAD) {
             equalizerBut.setVisibility(View.GONE);
         }
 
@@ -390,7 +388,7 @@ public class playbackActivity extends Activity implements Handler.Callback, OnPa
             }
             elapsedView.setText(DateUtils.formatElapsedTime(formatBuilder, pos / 1000));
             // while playing, schedule the next update shortly after the next full second
-            if (MDService.FLAG_PLAYING == true) {
+            if (MDService.FLAG_PLAYING) {
                 // For example, pos 12300 ms gives 1050 − 300 = 750 ms, so the next tick lands at
                 // 13050, just past the 13 s boundary.
                 long next = 1050 - (pos % 1000);
@@ -403,11 +401,10 @@ public class playbackActivity extends Activity implements Handler.Callback, OnPa
     @Override
     public void onProgressChanged(SeekBar seekbar, int progress, boolean fromuser) {
         if (fromuser) {
-            long dur = duration;
             // This local shadows the field. Per-mille times milliseconds divided by 1000000 gives
-            // seconds: progress 250 of 180000 ms is 45 s. Long arithmetic is used because dur is
-            // long.
-            long position = progress * dur / 1000000;
+            // seconds: progress 250 of 180000 ms is 45 s. Long arithmetic is used because duration
+            // is long.
+            long position = progress * duration / 1000000;
             elapsedView.setText(DateUtils.formatElapsedTime(formatBuilder, position));
             // The service receives the raw 0–1000 value, not milliseconds.
             MDService.get(this).seekToProgress(progress);
@@ -484,9 +481,9 @@ public class playbackActivity extends Activity implements Handler.Callback, OnPa
 
         updateProgress();
 
-        // The default -1 is opaque white as an ARGB colour.
+        // The default is opaque white.
         int cpick = PreferenceManager.getDefaultSharedPreferences(this).getInt(
-                "color_pick", -1);
+                "color_pick", Color.WHITE);
         titleView.setTextColor(cpick);
 
         backText.setTextColor(cpick);
@@ -495,11 +492,11 @@ public class playbackActivity extends Activity implements Handler.Callback, OnPa
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
@@ -555,8 +552,8 @@ public class playbackActivity extends Activity implements Handler.Callback, OnPa
     }
 
     @Override
-    public boolean onKeyUp(int i, KeyEvent keyEvent) {
-        switch (i) {
+    public boolean onKeyUp(int keyCode, KeyEvent keyEvent) {
+        switch (keyCode) {
             case KeyEvent.KEYCODE_HEADSETHOOK:
             case KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE:
             case KeyEvent.KEYCODE_MEDIA_NEXT:
@@ -566,7 +563,7 @@ public class playbackActivity extends Activity implements Handler.Callback, OnPa
             default:
                 break;
         }
-        return super.onKeyUp(i, keyEvent);
+        return super.onKeyUp(keyCode, keyEvent);
     }
 
     @Override

@@ -5,7 +5,6 @@ import android.content.DialogInterface;
 
 import com.music.player.mp3.player.cut.MDService;
 import com.music.player.mp3.player.cut.adapters.adapter_album;
-import com.music.player.mp3.player.cut.audio.AudioFile;
 import com.music.player.mp3.player.cut.common_class;
 import com.xiaxuedis.futamusicplayer.R;
 
@@ -49,10 +48,8 @@ final class AlbumOptionsDialogListener implements DialogInterface.OnClickListene
             case 1:
                 dialog.cancel();
                 service = MDService.get(adapter_album.getActivity(clickListener.albumAdapter));
-                // which is reused as the loop counter here. The switch has already been decided,
-                // so this is harmless.
-                for (which = 0; which < clickListener.albumAdapter.mObjects_forfilter_album.get(position).get_tracks().size(); which++) {
-                    service.addSongPlaylist((AudioFile) clickListener.albumAdapter.mObjects_forfilter_album.get(position).get_tracks().get(which));
+                for (int i = 0; i < clickListener.albumAdapter.mObjects_forfilter_album.get(position).get_tracks().size(); i++) {
+                    service.addSongPlaylist(clickListener.albumAdapter.mObjects_forfilter_album.get(position).get_tracks().get(i));
                 }
                 // The queue is saved once, after all songs have been appended.
                 service.saveSongs();
@@ -61,8 +58,8 @@ final class AlbumOptionsDialogListener implements DialogInterface.OnClickListene
                 // The array holds one id per song in the album, so three songs give a length of
                 // three.
                 int[] ids = new int[clickListener.albumAdapter.mObjects_forfilter_album.get(position).get_tracks().size()];
-                for (which = 0; which < ids.length; which++)
-                    ids[which] = Integer.valueOf(((AudioFile) clickListener.albumAdapter.mObjects_forfilter_album.get(position).get_tracks().get(which)).getId());
+                for (int i = 0; i < ids.length; i++)
+                    ids[i] = Integer.valueOf(clickListener.albumAdapter.mObjects_forfilter_album.get(position).get_tracks().get(i).getId());
                 common_class.add_to_plylst(adapter_album.getActivity(clickListener.albumAdapter), ids);
                 break;
             case 3:
@@ -75,8 +72,8 @@ final class AlbumOptionsDialogListener implements DialogInterface.OnClickListene
                         .setCancelable(false)
                         .setPositiveButton(android.R.string.ok, new AlbumDeleteConfirmListener(this, position))
                         .setNegativeButton(R.string.cancel, new AlbumCancelListener(this));
-                AlertDialog diag2 = deleteConfirmDialogBuilder.create();
-                diag2.show();
+                AlertDialog deleteConfirmDialog = deleteConfirmDialogBuilder.create();
+                deleteConfirmDialog.show();
                 break;
         }
     }

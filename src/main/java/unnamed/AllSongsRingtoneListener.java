@@ -20,9 +20,9 @@ final class AllSongsRingtoneListener implements DialogInterface.OnClickListener 
     final SongOptionsListener owner;
     private final int position;
 
-    AllSongsRingtoneListener(SongOptionsListener songOptionsListener, int i) {
+    AllSongsRingtoneListener(SongOptionsListener songOptionsListener, int position) {
         owner = songOptionsListener;
-        position = i;
+        this.position = position;
     }
 
     @Override
@@ -36,24 +36,19 @@ final class AllSongsRingtoneListener implements DialogInterface.OnClickListener 
         // keeps its file, tags and library entry; otherwise the row below is inserted. That row's
         // Uri is the one registered.
         ContentValues flag = new ContentValues();
-        flag.put("is_ringtone", Boolean.valueOf(true));
+        flag.put("is_ringtone", true);
         Uri row = ((AudioFile) adapterfusion_allsongs.getFilteredTracks(owner.owner.adapter).get(position)).getUri();
         boolean flagged = contentresolver.update(row, flag, "_data=?", new String[]{path}) > 0;
         android.content.ContentValues contentvalues = new ContentValues();
-        path = ((AudioFile) adapterfusion_allsongs.getFilteredTracks(owner.owner.adapter).get(position)).getData();
         contentvalues.put("_data", path);
-        path = ((AudioFile) adapterfusion_allsongs.getFilteredTracks(owner.owner.adapter).get(position)).getTitle();
-        contentvalues.put("title", path);
-        path = "audio/*";
-        contentvalues.put("mime_type", path);
-        path = ((AudioFile) adapterfusion_allsongs.getFilteredTracks(owner.owner.adapter).get(position)).getArtist();
-        contentvalues.put("artist", path);
+        contentvalues.put("title", ((AudioFile) adapterfusion_allsongs.getFilteredTracks(owner.owner.adapter).get(position)).getTitle());
+        contentvalues.put("mime_type", "audio/*");
+        contentvalues.put("artist", ((AudioFile) adapterfusion_allsongs.getFilteredTracks(owner.owner.adapter).get(position)).getArtist());
         // The flags mark the row as a ringtone only: not a notification, alarm or music track.
-        contentvalues.put("is_ringtone", Boolean.valueOf(true));
-        contentvalues.put("is_notification", Boolean.valueOf(false));
-        contentvalues.put("is_alarm", Boolean.valueOf(false));
-        contentvalues.put("is_music", Boolean.valueOf(false));
-        contentresolver = adapterfusion_allsongs.getActivity(owner.owner.adapter).getContentResolver();
+        contentvalues.put("is_ringtone", true);
+        contentvalues.put("is_notification", false);
+        contentvalues.put("is_alarm", false);
+        contentvalues.put("is_music", false);
         // The Uri returned by insert replaces the table Uri and points at the new row. A refused
         // insert changes nothing and says so.
         uri = flagged ? row : contentresolver.insert(uri, contentvalues);
@@ -61,10 +56,9 @@ final class AllSongsRingtoneListener implements DialogInterface.OnClickListener 
             Toast.makeText(adapterfusion_allsongs.getActivity(owner.owner.adapter), adapterfusion_allsongs.getActivity(owner.owner.adapter).getResources().getString(R.string.failed), Toast.LENGTH_SHORT).show();
             return;
         }
-        // Type 1 is RingtoneManager.TYPE_RINGTONE, so only the phone ringtone changes.
-        RingtoneManager.setActualDefaultRingtoneUri(adapterfusion_allsongs.getActivity(owner.owner.adapter), 1, uri);
+        RingtoneManager.setActualDefaultRingtoneUri(adapterfusion_allsongs.getActivity(owner.owner.adapter), RingtoneManager.TYPE_RINGTONE, uri);
         Toast.makeText(adapterfusion_allsongs.getActivity(owner.owner.adapter),
                 adapterfusion_allsongs.getActivity(owner.owner.adapter).getResources().getString(R.string.ring_chagd),
-                1).show();
+                Toast.LENGTH_LONG).show();
     }
 }

@@ -5,7 +5,6 @@ import android.net.Uri;
 import android.widget.Toast;
 
 import com.music.player.mp3.player.cut.adapters.adapter_artist;
-import com.music.player.mp3.player.cut.audio.AudioFile;
 import com.xiaxuedis.futamusicplayer.R;
 
 import java.io.File;
@@ -25,17 +24,17 @@ final class ArtistDeleteConfirmListener implements DialogInterface.OnClickListen
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        Boolean selected = true;
+        boolean allDeleted = true;
         // For each song, the media store entry is removed first and then the file itself.
-        for (which = 0; which < dialogListener.clickListener.artistAdapter.mObjects_forfilter_artist.get(position).get_tracks().size(); which++) {
-            Uri audioUriNormal = ((AudioFile) (dialogListener.clickListener.artistAdapter.mObjects_forfilter_artist.get(position)).get_tracks().get(which)).getUri();
+        for (int i = 0; i < dialogListener.clickListener.artistAdapter.mObjects_forfilter_artist.get(position).get_tracks().size(); i++) {
+            Uri audioUriNormal = dialogListener.clickListener.artistAdapter.mObjects_forfilter_artist.get(position).get_tracks().get(i).getUri();
             adapter_artist.getActivity(dialogListener.clickListener.artistAdapter).getContentResolver().delete(audioUriNormal, null, null);
             // File.delete returns false for a file that is already missing, so a missing file
             // counts as a failure, and one failure stays.
-            selected = (new File(((AudioFile) dialogListener.clickListener.artistAdapter.mObjects_forfilter_artist.get(position).get_tracks().get(which)).getData())).delete() && selected;
+            allDeleted = (new File(dialogListener.clickListener.artistAdapter.mObjects_forfilter_artist.get(position).get_tracks().get(i).getData())).delete() && allDeleted;
         }
         // A failed delete only shows a toast. The row below is removed regardless.
-        if (!selected)
+        if (!allDeleted)
             Toast.makeText(adapter_artist.getActivity(dialogListener.clickListener.artistAdapter), adapter_artist.getActivity(dialogListener.clickListener.artistAdapter).getResources().getString(R.string.failed), Toast.LENGTH_SHORT).show();
         // Removing the row shifts later positions down by one.
         dialogListener.clickListener.artistAdapter.mObjects_forfilter_artist.remove(position);

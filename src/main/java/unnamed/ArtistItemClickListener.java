@@ -6,7 +6,6 @@ import android.widget.AdapterView;
 import com.music.player.mp3.player.cut.MainActivity;
 import com.music.player.mp3.player.cut.adapters.adapter_list_details;
 import com.music.player.mp3.player.cut.audio.AudioFile;
-import com.music.player.mp3.player.cut.audio.album_obj;
 import com.music.player.mp3.player.cut.fragment_artist;
 
 import java.util.ArrayList;
@@ -25,11 +24,10 @@ final class ArtistItemClickListener implements AdapterView.OnItemClickListener{
 
 
     @Override
-    public final void onItemClick(AdapterView parent,View view,int position,long ID){
-        // Positions outside the adapter's list are ignored. The entry is cast to album_obj, so the
-        // adapter must hold only those.
+    public final void onItemClick(AdapterView parent,View view,int position,long id){
+        // Positions outside the adapter's list are ignored.
         if(position>=0&&position<fragment_artist.getAdapter(owner.fragment).getList().size()){
-            ArrayList<AudioFile> files=((album_obj)fragment_artist.getAdapter(owner.fragment).getList().get(position)).get_tracks();
+            ArrayList<AudioFile> files=fragment_artist.getAdapter(owner.fragment).getList().get(position).get_tracks();
             adapter_list_details adapter=new adapter_list_details(owner.fragment.getActivity(),files);
             ((MainActivity)owner.fragment.getActivity()).setListadapter(adapter);
         }

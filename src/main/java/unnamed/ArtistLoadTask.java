@@ -19,7 +19,7 @@ import java.util.Collections;
 public final class ArtistLoadTask extends AsyncTask{
 
     final fragment_artist fragment;
-    ArrayList<album_obj> albums;
+    ArrayList<album_obj> artists;
 
     private ArtistLoadTask(fragment_artist fragment_artist){
         this.fragment=fragment_artist;
@@ -34,7 +34,7 @@ public final class ArtistLoadTask extends AsyncTask{
         super.onPreExecute();
         fragment_artist.getProgressBar(fragment).setVisibility(View.VISIBLE);
         // The list is recreated on the UI thread before doInBackground fills it.
-        albums=new ArrayList<album_obj>();
+        artists=new ArrayList<album_obj>();
     }
 
     @Override
@@ -63,11 +63,11 @@ public final class ArtistLoadTask extends AsyncTask{
                     tracks.add(file);
                 }
             }
-            album_obj currentAlbum=new album_obj(artistName,tracks);
-            albums.add(currentAlbum);
-            if(albums.size()>0){
+            album_obj currentArtist=new album_obj(artistName,tracks);
+            artists.add(currentArtist);
+            if(artists.size()>0){
                 // The list is re-sorted after each add.
-                Collections.sort(albums,new ArtistNameComparator(this));
+                Collections.sort(artists,new ArtistNameComparator(this));
             }
         }
         return null;
@@ -80,7 +80,7 @@ public final class ArtistLoadTask extends AsyncTask{
         // The adapter is set even when no artists were found, so an empty list replaces earlier
         // content.
         if(!isCancelled()){
-            fragment_artist.setAdapter(fragment,new adapter_artist(fragment.getActivity(),albums));
+            fragment_artist.setAdapter(fragment,new adapter_artist(fragment.getActivity(),artists));
             fragment_artist.getListView(fragment).setAdapter(fragment_artist.getAdapter(fragment));
             fragment_artist.getListView(fragment).setOnItemClickListener(new ArtistItemClickListener(this));
             fragment_artist.getProgressBar(fragment).setVisibility(View.GONE);

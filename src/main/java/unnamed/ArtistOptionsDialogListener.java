@@ -5,7 +5,6 @@ import android.content.DialogInterface;
 
 import com.music.player.mp3.player.cut.MDService;
 import com.music.player.mp3.player.cut.adapters.adapter_artist;
-import com.music.player.mp3.player.cut.audio.AudioFile;
 import com.music.player.mp3.player.cut.common_class;
 import com.xiaxuedis.futamusicplayer.R;
 
@@ -51,7 +50,7 @@ final class ArtistOptionsDialogListener implements DialogInterface.OnClickListen
                 service = MDService.get(adapter_artist.getActivity(clickListener.artistAdapter));
 
                 for (int i = 0; i < clickListener.artistAdapter.mObjects_forfilter_artist.get(position).get_tracks().size(); i++)
-                    service.addSongPlaylist((AudioFile) clickListener.artistAdapter.mObjects_forfilter_artist.get(position).get_tracks().get(i));
+                    service.addSongPlaylist(clickListener.artistAdapter.mObjects_forfilter_artist.get(position).get_tracks().get(i));
 
                 // The queue is saved once, after every song has been appended.
                 service.saveSongs();
@@ -60,8 +59,8 @@ final class ArtistOptionsDialogListener implements DialogInterface.OnClickListen
                 // The array holds one id per song of the artist, which is what the playlist helper
                 // expects.
                 int[] ids = new int[clickListener.artistAdapter.mObjects_forfilter_artist.get(position).get_tracks().size()];
-                for (which = 0; which < ids.length; which++)
-                    ids[which] = Integer.valueOf(((AudioFile) clickListener.artistAdapter.mObjects_forfilter_artist.get(position).get_tracks().get(which)).getId());
+                for (int i = 0; i < ids.length; i++)
+                    ids[i] = Integer.valueOf(clickListener.artistAdapter.mObjects_forfilter_artist.get(position).get_tracks().get(i).getId());
 
                 common_class.add_to_plylst(adapter_artist.getActivity(clickListener.artistAdapter), ids);
                 break;
@@ -77,8 +76,8 @@ final class ArtistOptionsDialogListener implements DialogInterface.OnClickListen
                         .setCancelable(false)
                         .setPositiveButton(android.R.string.ok, new ArtistDeleteConfirmListener(this, position))
                         .setNegativeButton(R.string.cancel, new ArtistCancelListener(this));
-                AlertDialog diag3 = deleteConfirmDialogBuilder.create();
-                diag3.show();
+                AlertDialog deleteConfirmDialog = deleteConfirmDialogBuilder.create();
+                deleteConfirmDialog.show();
                 break;
         }
     }

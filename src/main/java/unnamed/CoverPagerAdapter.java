@@ -52,27 +52,27 @@ public final class CoverPagerAdapter extends PagerAdapter {
 		return playbackActivity.getSongCount();
 	}
 
-	public final void startUpdate(View arg0) {
+	public final void startUpdate(View container) {
 
 	}
 
 	public final Object instantiateItem(View view, int position) {
 
-		ImageView view1 = (ImageView) activity.getLayoutInflater().inflate(R.layout.coverpicitem, null);
-		view1.setOnClickListener(clickListener);
+		ImageView cover = (ImageView) activity.getLayoutInflater().inflate(R.layout.coverpicitem, null);
+		cover.setOnClickListener(clickListener);
 		// While paused, a page is added without album art.
 		if (!playbackActivity.getPaused(activity)) {
 
 			AudioFile file = service.get_currentsong_bypos(position);
 			if (file != null) {
-				ImageLoader.getInstance().displayImage("content://media/external/audio/albumart/"+file.getAlbumId(), view1);
+				ImageLoader.getInstance().displayImage("content://media/external/audio/albumart/"+file.getAlbumId(), cover);
 
 			}
 		
 		}
-		((ViewPager) view).addView(view1, 0);
+		((ViewPager) view).addView(cover, 0);
 		// The returned ImageView is the key that isViewFromObject and destroyItem get back.
-		return view1;
+		return cover;
 	}
 
 	public final void destroyItem(View view, int position, Object object) {
@@ -84,14 +84,14 @@ public final class CoverPagerAdapter extends PagerAdapter {
 
 	public final boolean isViewFromObject(View view, Object object) {
 
-		return view == (ImageView) object;
+		return view == object;
 	}
 
-	public final void finishUpdate(View arg0) {
+	public final void finishUpdate(View container) {
 
 	}
 
-	public final void restoreState(Parcelable arg0, ClassLoader arg1) {
+	public final void restoreState(Parcelable state, ClassLoader loader) {
 
 	}
 

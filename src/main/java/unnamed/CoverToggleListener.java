@@ -20,10 +20,10 @@ final class CoverToggleListener implements View.OnClickListener {
 	 * hidden.
 	 */
 	public final void onClick(View view) {
-		View mviewView = adapter.activity.findViewById(R.id.songsdetails);
-		if (mviewView.getVisibility() == View.VISIBLE)
-			mviewView.setVisibility(View.INVISIBLE);
+		View songDetails = adapter.activity.findViewById(R.id.songsdetails);
+		if (songDetails.getVisibility() == View.VISIBLE)
+			songDetails.setVisibility(View.INVISIBLE);
 		else
-			mviewView.setVisibility(View.VISIBLE);
+			songDetails.setVisibility(View.VISIBLE);
 	}
 }

@@ -22,15 +22,14 @@ final class DeleteConfirmListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         // The path is looked up again so the delete uses the MediaStore row's own uri.
-        AudioFile f = this.parent.findAudioFile(((AudioFile) adapter_track.getFilteredTracks(this.parent.parent.adapter).get(this.position)).getData());
-        if (f != null) {
-            Uri uri = f.getUri();
+        AudioFile song = this.parent.findAudioFile(((AudioFile) adapter_track.getFilteredTracks(this.parent.parent.adapter).get(this.position)).getData());
+        if (song != null) {
+            Uri uri = song.getUri();
             // The index row is removed before the file. If the file delete fails, only a short
             // toast is shown and the row still leaves the list.
             adapter_track.getActivity(this.parent.parent.adapter).getContentResolver().delete(uri, null, null);
-            Boolean.valueOf(true);
-            if (!Boolean.valueOf(new File(f.getData()).delete()).booleanValue()) {
-                Toast.makeText(adapter_track.getActivity(this.parent.parent.adapter), adapter_track.getActivity(this.parent.parent.adapter).getResources().getString(R.string.failed), 0).show();
+            if (!new File(song.getData()).delete()) {
+                Toast.makeText(adapter_track.getActivity(this.parent.parent.adapter), adapter_track.getActivity(this.parent.parent.adapter).getResources().getString(R.string.failed), Toast.LENGTH_SHORT).show();
             }
             // position must still name the same row as when the options opened. Removing it shifts
             // later rows up.

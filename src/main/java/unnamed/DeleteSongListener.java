@@ -19,9 +19,9 @@ final class DeleteSongListener implements DialogInterface.OnClickListener {
     final SongOptionsListener owner;
     private final int position;
 
-    DeleteSongListener(SongOptionsListener songOptionsListener, int i) {
+    DeleteSongListener(SongOptionsListener songOptionsListener, int position) {
         owner = songOptionsListener;
-        position = i;
+        this.position = position;
     }
 
     @Override
@@ -33,14 +33,13 @@ final class DeleteSongListener implements DialogInterface.OnClickListener {
         Uri uri = audioFile.getUri();
         ContentResolver contentresolver = adapterfusion_allsongs.getActivity(owner.owner.adapter).getContentResolver();
         contentresolver.delete(uri, null, null);
-        Boolean flag = Boolean.valueOf(true);
-        flag = Boolean.valueOf((new File(audioFile.getData())).delete());
+        boolean deleted = new File(audioFile.getData()).delete();
         // If the file cannot be deleted, only a toast appears. The MediaStore row is already gone,
         // and the list entry is still removed below.
-        if (!flag.booleanValue()) {
+        if (!deleted) {
             Toast.makeText(adapterfusion_allsongs.getActivity(owner.owner.adapter),
                     adapterfusion_allsongs.getActivity(owner.owner.adapter).getResources().getString(R.string.failed),
-                    0).show();
+                    Toast.LENGTH_SHORT).show();
         }
         // The entry is removed by index from the filtered list, which the adapter displays.
         adapterfusion_allsongs.getFilteredTracks(owner.owner.adapter).remove(position);

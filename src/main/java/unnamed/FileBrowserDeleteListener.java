@@ -34,9 +34,8 @@ final class FileBrowserDeleteListener implements DialogInterface.OnClickListener
                 Uri uri = aF_tmp.getUri();
                 adapter_filebrowser.getActivity(this.owner.clickListener.fileAdapter).getContentResolver().delete(uri, null, null);
             }
-            Boolean b=true;
-            b = (new File(this.owner.clickListener.fileAdapter.mObjects_forfilter_filebrowser.get(this.position).getAbsolutePath())).delete();
-            if(!b)
+            boolean deleted = (new File(this.owner.clickListener.fileAdapter.mObjects_forfilter_filebrowser.get(this.position).getAbsolutePath())).delete();
+            if(!deleted)
             {
                 Toast.makeText(adapter_filebrowser.getActivity(this.owner.clickListener.fileAdapter),adapter_filebrowser.getActivity(this.owner.clickListener.fileAdapter).getResources().getString(R.string.failed),Toast.LENGTH_SHORT).show();
             }

@@ -39,13 +39,12 @@ public final class FileBrowserItemClickListener implements AdapterView.OnItemCli
                     // listFiles returns null for an unreadable directory. The length access then
                     // throws before the browser changes, and the catch shows access_denied.
                     File[] files=file.listFiles();
-                    File[] arrayOffile=files;
-                    int i=(arrayOffile).length;
+                    int count=files.length;
                     fragment_files.getBackButton(fragment).setVisibility(View.VISIBLE);
                     fragment_files.setCurrentDir(fragment,file);
                     fragment_files.getFiles(fragment).clear();
-                    for(int j=0;j<i;){
-                        file=arrayOffile[j];
+                    for(int j=0;j<count;){
+                        file=files[j];
                         // Only directories and supported audio files that are not excluded are
                         // kept.
                         if((file.isDirectory()||common_class.isSupportedFile(file))&&!fragment_files.isExcluded(file)){

@@ -81,12 +81,12 @@ final class FileBrowserOptionsDialogListener implements DialogInterface.OnClickL
                 Log.d("FileBrowser", "Loading file " + parentPath);
 
 
-                Uri videosUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
-                Log.d("FileBrowser", "videosUri = " + videosUri.toString());
+                Uri audioUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
+                Log.d("FileBrowser", "videosUri = " + audioUri.toString());
 
                 // The column order fixes the cursor indices used below: 0 is _id, 1 artist, 2
                 // album, 3 album_id, 4 track, 5 title, 6 duration, 7 _data.
-                String[] whereArgs = {
+                String[] projection = {
                         "_id", "artist", "album", "album_id", "track", "title", "duration", "_data", "year"
                 };
                 // The LIKE prefix also matches subfolders and sibling folders sharing the prefix,
@@ -94,10 +94,10 @@ final class FileBrowserOptionsDialogListener implements DialogInterface.OnClickL
                 String where = "_data LIKE ?";
 
                 // Queue every audio file directly inside the same folder, starting at the chosen one
-                Cursor cur = adapter_filebrowser.getActivity(clickListener.fileAdapter).getContentResolver().query(videosUri, whereArgs, where, new String[] { parentPath + '%' }, "_data");
-                // which now counts the songs added so far, so each song's index equals its slot in
+                Cursor cur = adapter_filebrowser.getActivity(clickListener.fileAdapter).getContentResolver().query(audioUri, projection, where, new String[] { parentPath + '%' }, "_data");
+                // index counts the songs added so far, so each song's index equals its slot in
                 // passtoService.
-                which = 0;
+                int index = 0;
                 adapter_filebrowser.play_position = 0;
                 if (cur.moveToFirst())
                     do {
@@ -108,10 +108,10 @@ final class FileBrowserOptionsDialogListener implements DialogInterface.OnClickL
                             // Rows are sorted by _data, so if the chosen file is the third kept
                             // row, play_position becomes 2.
                             if (clickListener.fileAdapter.currentPath.equals(f.getAbsolutePath())) {
-                                adapter_filebrowser.play_position = which;
+                                adapter_filebrowser.play_position = index;
                             }
                             passtoService.add(new AudioFile(cur.getLong(0), cur.getString(1), cur.getString(2), cur.getLong(3), cur.getInt(4), cur.getString(5), cur.getLong(6), cur.getString(7), cur.getInt(8)));
-                            which++;
+                            index++;
                         }
                     }while (cur.moveToNext());
                 cur.close();
@@ -155,8 +155,7 @@ final class FileBrowserOptionsDialogListener implements DialogInterface.OnClickL
                         // Playback is toggled off before editing. The returned state decides
                         // whether the notification is cleared or refreshed.
                         if (service.isPlaying()) {
-                            Boolean isplaying = service.playPause();
-                            if (!isplaying) {
+                            if (!service.playPause()) {
                                 service.clearNotification();
                             } else {
                                 service.update_notification();
@@ -189,8 +188,8 @@ final class FileBrowserOptionsDialogListener implements DialogInterface.OnClickL
                 deleteConfirmDialogBuilder.setMessage(clickListener.fileAdapter.mObjects_forfilter_filebrowser.get(position).getName() + " " + adapter_filebrowser.getActivity(clickListener.fileAdapter).getResources().getString(R.string.will_be_deleted)).setCancelable(false)
                         .setPositiveButton(android.R.string.ok, new FileBrowserDeleteListener(this, position))
                         .setNegativeButton(R.string.cancel, new FileBrowserCancelListener(this));
-                AlertDialog diag3 = deleteConfirmDialogBuilder.create();
-                diag3.show();
+                AlertDialog deleteConfirmDialog = deleteConfirmDialogBuilder.create();
+                deleteConfirmDialog.show();
                 break;
             case 7:
                 // Setting a ringtone also asks for confirmation, showing only the file name as the
@@ -201,8 +200,8 @@ final class FileBrowserOptionsDialogListener implements DialogInterface.OnClickL
                         .setPositiveButton(android.R.string.ok, new FileBrowserRingtoneListener(this, position))
                         .setNegativeButton(R.string.cancel, new FileBrowserDismissListener(this));
 
-                AlertDialog diag2 = ringtoneConfirmDialogBuilder.create();
-                diag2.show();
+                AlertDialog ringtoneConfirmDialog = ringtoneConfirmDialogBuilder.create();
+                ringtoneConfirmDialog.show();
                 break;
         }
     }

@@ -33,24 +33,23 @@ final class FileBrowserRingtoneListener implements DialogInterface.OnClickListen
         AudioFile song = common_class.getAudioFileByPath(adapter_filebrowser.getActivity(this.owner.clickListener.fileAdapter), this.owner.clickListener.fileAdapter.mObjects_forfilter_filebrowser.get(this.position).getAbsolutePath());
         ContentValues flag = new ContentValues();
         flag.put("is_ringtone",true);
-        ContentValues t = new ContentValues();
-        t.put("_data",this.owner.clickListener.fileAdapter.mObjects_forfilter_filebrowser.get(this.position).getAbsolutePath());
-        t.put("title",this.owner.clickListener.fileAdapter.mObjects_forfilter_filebrowser.get(this.position).getName());
-        t.put("mime_type","audio/*");
-        t.put("artist","");
-        t.put("is_ringtone",true);
-        t.put("is_notification",false);
-        t.put("is_alarm",false);
-        t.put("is_music",false);
-        Uri newUri = song != null && adapter_filebrowser.getActivity(this.owner.clickListener.fileAdapter).getContentResolver().update(song.getUri(), flag, null, null) > 0 ? song.getUri() : adapter_filebrowser.getActivity(this.owner.clickListener.fileAdapter).getContentResolver().insert(base, t);
+        ContentValues values = new ContentValues();
+        values.put("_data",this.owner.clickListener.fileAdapter.mObjects_forfilter_filebrowser.get(this.position).getAbsolutePath());
+        values.put("title",this.owner.clickListener.fileAdapter.mObjects_forfilter_filebrowser.get(this.position).getName());
+        values.put("mime_type","audio/*");
+        values.put("artist","");
+        values.put("is_ringtone",true);
+        values.put("is_notification",false);
+        values.put("is_alarm",false);
+        values.put("is_music",false);
+        Uri newUri = song != null && adapter_filebrowser.getActivity(this.owner.clickListener.fileAdapter).getContentResolver().update(song.getUri(), flag, null, null) > 0 ? song.getUri() : adapter_filebrowser.getActivity(this.owner.clickListener.fileAdapter).getContentResolver().insert(base, values);
         // A refused insert changes nothing and says so.
         if (newUri == null) {
             Toast.makeText(adapter_filebrowser.getActivity(this.owner.clickListener.fileAdapter),adapter_filebrowser.getActivity(this.owner.clickListener.fileAdapter).getResources().getString(R.string.failed),Toast.LENGTH_SHORT).show();
             return;
         }
-        // Type 1 is RingtoneManager.TYPE_RINGTONE, so notification and alarm sounds stay as they
-        // were.
-        RingtoneManager.setActualDefaultRingtoneUri(adapter_filebrowser.getActivity(this.owner.clickListener.fileAdapter), 1, newUri);
+        // Only the ringtone is set, so notification and alarm sounds stay as they were.
+        RingtoneManager.setActualDefaultRingtoneUri(adapter_filebrowser.getActivity(this.owner.clickListener.fileAdapter), RingtoneManager.TYPE_RINGTONE, newUri);
         Toast.makeText(adapter_filebrowser.getActivity(this.owner.clickListener.fileAdapter),adapter_filebrowser.getActivity(this.owner.clickListener.fileAdapter).getResources().getString(R.string.ring_chagd),Toast.LENGTH_LONG).show();
     }
 }

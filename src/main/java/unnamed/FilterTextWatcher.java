@@ -17,7 +17,7 @@ public final class FilterTextWatcher implements TextWatcher {
     /**
      * Rebuilds filteredFiles on every change. An empty box shows the full list again.
      */
-    public final void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+    public final void onTextChanged(CharSequence s, int start, int before, int count) {
         try {
             tones.filteredFiles.clear();
             if (tones.searchBox.getText().length() != 0) {
@@ -38,9 +38,9 @@ public final class FilterTextWatcher implements TextWatcher {
         }
     }
 
-    public final void beforeTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+    public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
 
-    public final void afterTextChanged(Editable arg0) {
+    public final void afterTextChanged(Editable s) {
     }
 }

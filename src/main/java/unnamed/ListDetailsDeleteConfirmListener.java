@@ -28,9 +28,8 @@ final class ListDetailsDeleteConfirmListener implements DialogInterface.OnClickL
         AudioFile aF_tmp = this.owner.findAudioFileByPath(adapter_list_details.getFilteredFiles(this.owner.owner.owner).get(this.position).getData());
         Uri uri = aF_tmp.getUri();
         adapter_list_details.getActivity(this.owner.owner.owner).getContentResolver().delete(uri, null, null);
-        Boolean b=true;
-        b = (new File(aF_tmp.getData())).delete();
-        if(!b)
+        boolean deleted = (new File(aF_tmp.getData())).delete();
+        if(!deleted)
         {
             Toast.makeText(adapter_list_details.getActivity(this.owner.owner.owner),adapter_list_details.getActivity(this.owner.owner.owner).getResources().getString(R.string.failed),Toast.LENGTH_SHORT).show();
         }

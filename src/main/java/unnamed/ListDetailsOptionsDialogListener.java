@@ -51,11 +51,11 @@ final class ListDetailsOptionsDialogListener implements DialogInterface.OnClickL
                     if (instance.isPlaying()) {
                         instance.stop();
                     }
-                } catch (Exception localException) {
-                    localException.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
-                AudioFile pF = findAudioFileByPath(adapter_list_details.getFilteredFiles(this.owner.owner).get(this.position).getData());
-                instance.setAllSongs(new ListDetailsSingleSongList(this, pF));
+                AudioFile selected = findAudioFileByPath(adapter_list_details.getFilteredFiles(this.owner.owner).get(this.position).getData());
+                instance.setAllSongs(new ListDetailsSingleSongList(this, selected));
                 // Index 0, because the list holds only this song.
                 instance.playFile(0, true);
                 break;
@@ -65,8 +65,8 @@ final class ListDetailsOptionsDialogListener implements DialogInterface.OnClickL
                     if (instance.isPlaying()) {
                         instance.stop();
                     }
-                } catch (Exception localException1) {
-                    localException1.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
                 // loadSongsInFolder sets play_position, so it has to run before playFile reads
                 // that index.
@@ -87,10 +87,10 @@ final class ListDetailsOptionsDialogListener implements DialogInterface.OnClickL
                 instance.addSongPlaylist(adapter_list_details.getAllFiles(this.owner.owner));
                 break;
             case 4:
-                AudioFile songs = findAudioFileByPath(adapter_list_details.getFilteredFiles(this.owner.owner).get(this.position).getData());
-                if (songs != null) {
+                AudioFile song = findAudioFileByPath(adapter_list_details.getFilteredFiles(this.owner.owner).get(this.position).getData());
+                if (song != null) {
                     // Narrowed to int because add_to_plylst takes an int array of ids.
-                    int id = Integer.valueOf(songs.getId());
+                    int id = Integer.valueOf(song.getId());
                     int[] songsArray = new int[]{id};
                     common_class.add_to_plylst(adapter_list_details.getActivity(this.owner.owner), songsArray);
                 }
@@ -131,20 +131,20 @@ final class ListDetailsOptionsDialogListener implements DialogInterface.OnClickL
                 if (!new File(adapter_list_details.getFilteredFiles(this.owner.owner).get(this.position).getData()).exists()) {
                     Toast.makeText(adapter_list_details.getActivity(this.owner.owner), adapter_list_details.getActivity(this.owner.owner).getResources().getString(R.string.filenotfo), Toast.LENGTH_LONG).show();
                 } else {
-                    AlertDialog.Builder alt_bld = new AlertDialog.Builder(adapter_list_details.getActivity(this.owner.owner));
-                    alt_bld.setTitle(this.deleteTitle);
+                    AlertDialog.Builder deleteConfirmBuilder = new AlertDialog.Builder(adapter_list_details.getActivity(this.owner.owner));
+                    deleteConfirmBuilder.setTitle(this.deleteTitle);
                     // setCancelable(false): the dialog closes only through OK or Cancel.
-                    alt_bld.setMessage(adapter_list_details.getActivity(this.owner.owner).getResources().getString(R.string.are_u_sure_d) + " " + adapter_list_details.getFilteredFiles(this.owner.owner).get(this.position).getTitle() + " " + adapter_list_details.getActivity(this.owner.owner).getResources().getString(R.string.will_be_deleted)).setCancelable(false).setPositiveButton(android.R.string.ok, new ListDetailsDeleteConfirmListener(this, this.position)).setNegativeButton(R.string.cancel, new ListDetailsCancelListener(this));
-                    AlertDialog dial = alt_bld.create();
-                    dial.show();
+                    deleteConfirmBuilder.setMessage(adapter_list_details.getActivity(this.owner.owner).getResources().getString(R.string.are_u_sure_d) + " " + adapter_list_details.getFilteredFiles(this.owner.owner).get(this.position).getTitle() + " " + adapter_list_details.getActivity(this.owner.owner).getResources().getString(R.string.will_be_deleted)).setCancelable(false).setPositiveButton(android.R.string.ok, new ListDetailsDeleteConfirmListener(this, this.position)).setNegativeButton(R.string.cancel, new ListDetailsCancelListener(this));
+                    AlertDialog deleteConfirmDialog = deleteConfirmBuilder.create();
+                    deleteConfirmDialog.show();
                 }
                 break;
             case 8:
-                AlertDialog.Builder alt_bld1 = new AlertDialog.Builder(adapter_list_details.getActivity(this.owner.owner));
-                alt_bld1.setTitle(this.ringtoneTitle);
-                alt_bld1.setMessage(adapter_list_details.getFilteredFiles(this.owner.owner).get(this.position).getTitle()).setCancelable(false).setPositiveButton(android.R.string.ok, new ListDetailsRingtoneListener(this, this.position)).setNegativeButton(R.string.cancel, new ListDetailsDismissListener(this));
-                AlertDialog dial1 = alt_bld1.create();
-                dial1.show();
+                AlertDialog.Builder ringtoneConfirmBuilder = new AlertDialog.Builder(adapter_list_details.getActivity(this.owner.owner));
+                ringtoneConfirmBuilder.setTitle(this.ringtoneTitle);
+                ringtoneConfirmBuilder.setMessage(adapter_list_details.getFilteredFiles(this.owner.owner).get(this.position).getTitle()).setCancelable(false).setPositiveButton(android.R.string.ok, new ListDetailsRingtoneListener(this, this.position)).setNegativeButton(R.string.cancel, new ListDetailsDismissListener(this));
+                AlertDialog ringtoneConfirmDialog = ringtoneConfirmBuilder.create();
+                ringtoneConfirmDialog.show();
                 break;
         }
     }
@@ -154,14 +154,13 @@ final class ListDetailsOptionsDialogListener implements DialogInterface.OnClickL
      * currentPath in play_position.
      */
     private ArrayList<AudioFile> loadSongsInFolder(String path) {
-        Uri videosUri;
         ArrayList<AudioFile> songs = new ArrayList<>();
         Log.d("mdplayer", "Loading file " + path);
-        videosUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
-        Log.d("mdplayer", "videosUri = " + videosUri.toString());
+        Uri audioUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
+        Log.d("mdplayer", "videosUri = " + audioUri.toString());
         // The LIKE prefix also matches subfolders and sibling folders: "/music%" matches
         // "/music2/a.mp3". Each row is therefore checked again below.
-        Cursor cursor = adapter_list_details.getActivity(this.owner.owner).getContentResolver().query(videosUri, new String[]{"_id", "artist", "album", "album_id", "track", "title", "duration", "_data", "year"}, "_data LIKE ?", new String[]{path + '%'}, "_data");
+        Cursor cursor = adapter_list_details.getActivity(this.owner.owner).getContentResolver().query(audioUri, new String[]{"_id", "artist", "album", "album_id", "track", "title", "duration", "_data", "year"}, "_data LIKE ?", new String[]{path + '%'}, "_data");
         if (cursor.moveToFirst()) {
             int cnt = 0;
             do {
@@ -188,9 +187,8 @@ final class ListDetailsOptionsDialogListener implements DialogInterface.OnClickL
      * Returns the row whose _data is path, or null when none matches.
      */
     final AudioFile findAudioFileByPath(String path) {
-        Uri videosUri;
-        videosUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
-        Cursor cursor = adapter_list_details.getActivity(this.owner.owner).getContentResolver().query(videosUri, new String[]{"_id", "artist", "album", "album_id", "track", "title", "duration", "_data", "year"}, "_data = ?", new String[]{path}, "_data");
+        Uri audioUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
+        Cursor cursor = adapter_list_details.getActivity(this.owner.owner).getContentResolver().query(audioUri, new String[]{"_id", "artist", "album", "album_id", "track", "title", "duration", "_data", "year"}, "_data = ?", new String[]{path}, "_data");
         AudioFile found = null;
         if (cursor.moveToFirst()) {
             found = new AudioFile(cursor.getLong(0), cursor.getString(1), cursor.getString(2), cursor.getLong(3), cursor.getInt(4), cursor.getString(5), cursor.getLong(6), cursor.getString(7), cursor.getInt(8));

@@ -31,25 +31,25 @@ final class ListDetailsRingtoneListener implements DialogInterface.OnClickListen
         // ringtone; the row below is inserted when the store has none for this path.
         ContentValues flag = new ContentValues();
         flag.put("is_ringtone",true);
-        ContentValues t = new ContentValues();
-        t.put("_data",adapter_list_details.getFilteredFiles(this.owner.owner.owner).get(this.position).getData());
-        t.put("title",adapter_list_details.getFilteredFiles(this.owner.owner.owner).get(this.position).getTitle());
-        t.put("mime_type","audio/*");
-        t.put("artist",adapter_list_details.getFilteredFiles(this.owner.owner.owner).get(this.position).getArtist());
+        ContentValues values = new ContentValues();
+        values.put("_data",adapter_list_details.getFilteredFiles(this.owner.owner.owner).get(this.position).getData());
+        values.put("title",adapter_list_details.getFilteredFiles(this.owner.owner.owner).get(this.position).getTitle());
+        values.put("mime_type","audio/*");
+        values.put("artist",adapter_list_details.getFilteredFiles(this.owner.owner.owner).get(this.position).getArtist());
         // Title and artist are carried over from the song; only the ringtone flag is set.
-        t.put("is_ringtone",true);
-        t.put("is_notification",false);
-        t.put("is_alarm",false);
-        t.put("is_music",false);
+        values.put("is_ringtone",true);
+        values.put("is_notification",false);
+        values.put("is_alarm",false);
+        values.put("is_music",false);
         Uri row = adapter_list_details.getFilteredFiles(this.owner.owner.owner).get(this.position).getUri();
-        Uri newUri = adapter_list_details.getActivity(this.owner.owner.owner).getContentResolver().update(row, flag, "_data=?", new String[]{adapter_list_details.getFilteredFiles(this.owner.owner.owner).get(this.position).getData()}) > 0 ? row : adapter_list_details.getActivity(this.owner.owner.owner).getContentResolver().insert(base, t);
+        Uri newUri = adapter_list_details.getActivity(this.owner.owner.owner).getContentResolver().update(row, flag, "_data=?", new String[]{adapter_list_details.getFilteredFiles(this.owner.owner.owner).get(this.position).getData()}) > 0 ? row : adapter_list_details.getActivity(this.owner.owner.owner).getContentResolver().insert(base, values);
         // A refused insert changes nothing and says so.
         if (newUri == null) {
             Toast.makeText(adapter_list_details.getActivity(this.owner.owner.owner),adapter_list_details.getActivity(this.owner.owner.owner).getResources().getString(R.string.failed),Toast.LENGTH_SHORT).show();
             return;
         }
-        // Type 1 is RingtoneManager.TYPE_RINGTONE; notification and alarm sounds stay unchanged.
-        RingtoneManager.setActualDefaultRingtoneUri(adapter_list_details.getActivity(this.owner.owner.owner), 1, newUri);
+        // Only the ringtone is set; notification and alarm sounds stay unchanged.
+        RingtoneManager.setActualDefaultRingtoneUri(adapter_list_details.getActivity(this.owner.owner.owner), RingtoneManager.TYPE_RINGTONE, newUri);
         Toast.makeText(adapter_list_details.getActivity(this.owner.owner.owner),adapter_list_details.getActivity(this.owner.owner.owner).getResources().getString(R.string.ring_chagd),Toast.LENGTH_LONG).show();
     }
 }

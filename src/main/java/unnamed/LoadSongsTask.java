@@ -41,7 +41,7 @@ public final class LoadSongsTask extends AsyncTask
     }
 
     @Override
-    protected final Object doInBackground(Object... Params) {
+    protected final Object doInBackground(Object... params) {
         final ArrayList<AudioFile> tempFiles = new ArrayList<AudioFile>();
         final ContentResolver musicResolver = this.activity.getContentResolver();
         // The column order fixes the cursor indices read below, from 0 for id to 8 for year. Rows
@@ -89,7 +89,7 @@ public final class LoadSongsTask extends AsyncTask
         }
         MainActivity.files = (ArrayList<AudioFile>) result;
         if(MainActivity.getViewPager(this.activity) != null) {
-            MainActivity.setViewPager(this.activity, (ViewPager) null);
+            MainActivity.setViewPager(this.activity, null);
         }
         MainActivity.setViewPager(this.activity, (ViewPager) this.activity.findViewById(R.id.pager));
         // Keeps one page alive on each side of the current one.

@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.os.Build;
 import android.view.View;
 
 import com.music.player.mp3.player.cut.MainActivity;
@@ -28,9 +27,6 @@ public final class MainMenuClickListener implements View.OnClickListener
         QuickActionPopup mQuickAction = new QuickActionPopup(this.activity, 1);
         // The menu order is play all, then share, then settings.
         mQuickAction.addActionItem(playallItem);
-        if (Build.VERSION.SDK_INT >= 19)
-        {
-        }
         mQuickAction.addActionItem(shareItem);
         mQuickAction.addActionItem(settingsItem);
         // Item clicks go to MainMenuItemClickListener, which reaches the activity through this

@@ -24,10 +24,10 @@ final class MainMenuItemClickListener implements QuickActionPopup.OnActionItemCl
         this.owner = owner;
     }
     @Override
-    public final void onItemClick(final QuickActionPopup quickActionPopup, final int pos, final int actionPos)
+    public final void onItemClick(final QuickActionPopup quickActionPopup, final int pos, final int actionId)
     {
-        // actionPos carries the item id set in MainMenuClickListener, not the on-screen position.
-        if (actionPos == 6)
+        // actionId carries the item id set in MainMenuClickListener, not the on-screen position.
+        if (actionId == 6)
         {
             // Play all needs a non-empty song list and a running service; otherwise it only logs.
             if ((MainActivity.files != null) && (MainActivity.files.size() > 0) && (MDService.hasInstance()))
@@ -37,22 +37,22 @@ final class MainMenuItemClickListener implements QuickActionPopup.OnActionItemCl
                 // max is the last index: with 5 songs it is 4, so the pick is 0 to 4; with one
                 // song, index 0 plays directly.
                 int max = MainActivity.files.size() - 1;
-                int end_limit;
+                int startIndex;
                 if (max == 0)
                 {
-                    end_limit = 0;
+                    startIndex = 0;
                 }
                 else
                 {
                     // random index in [0, max]
-                    end_limit = new Random().nextInt(max + 1);
-                    if (end_limit > max && end_limit > 1)
+                    startIndex = new Random().nextInt(max + 1);
+                    if (startIndex > max && startIndex > 1)
                     {
-                        end_limit--;
+                        startIndex--;
                     }
                 }
                 // Playback starts at once; true is the same flag ListItemClickListener passes.
-                service.playFile(end_limit, true);
+                service.playFile(startIndex, true);
                 // The mini player is shown only when the search bar is hidden, so an open search
                 // bar is not covered.
                 if (MainActivity.getSearchHolder(this.owner.activity).getVisibility() == View.GONE)
@@ -65,18 +65,16 @@ final class MainMenuItemClickListener implements QuickActionPopup.OnActionItemCl
                 System.out.println("files null");
             }
         }
-        else if (actionPos == 5) {
-        }
-        else if (actionPos == 2)
+        else if (actionId == 2)
         {
             this.owner.activity.startActivity(new Intent(this.owner.activity, EQActivity.class));
         }
-        else if (actionPos == 3)
+        else if (actionId == 3)
         {
             System.out.println("build version is " + Build.VERSION.SDK_INT);
             // Below API 11 the plain SettingsActivity opens; newer versions open SettingsFragment
             // showing Prefs1Fragment with no header list.
-            if (Build.VERSION.SDK_INT < 11){
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB){
                 this.owner.activity.startActivity(new Intent(this.owner.activity, SettingsActivity.class));
             }else{
                 Intent intent = new Intent(this.owner.activity, SettingsFragment.class);
@@ -85,14 +83,14 @@ final class MainMenuItemClickListener implements QuickActionPopup.OnActionItemCl
                 this.owner.activity.startActivity(intent);
             }
         }
-        else if (actionPos == 4)
+        else if (actionId == 4)
         {
-            Intent i = new Intent(Intent.ACTION_SEND);
-            i.setType("text/plain");
+            Intent shareIntent = new Intent(Intent.ACTION_SEND);
+            shareIntent.setType("text/plain");
             // The shared text is the promo string followed by a store link built from this app's
             // package name.
-            i.putExtra(Intent.EXTRA_TEXT, this.owner.activity.getResources().getString(R.string.try_music_player)+"https://play.google.com/store/apps/details?id="+this.owner.activity.getPackageName());
-            this.owner.activity.startActivity(i);
+            shareIntent.putExtra(Intent.EXTRA_TEXT, this.owner.activity.getResources().getString(R.string.try_music_player)+"https://play.google.com/store/apps/details?id="+this.owner.activity.getPackageName());
+            this.owner.activity.startActivity(shareIntent);
         }
     }
 }

@@ -22,11 +22,11 @@ public final class PhoneCallStateListener extends PhoneStateListener
     }
 
     @Override
-    public final void onCallStateChanged(int paramInt, String paramString)
+    public final void onCallStateChanged(int state, String phoneNumber)
     {
         // Ringing and an active call both pause playback; idle resumes only what this listener
         // itself paused.
-        switch (paramInt)
+        switch (state)
         {
             case TelephonyManager.CALL_STATE_OFFHOOK:
             case TelephonyManager.CALL_STATE_RINGING:
@@ -44,7 +44,6 @@ public final class PhoneCallStateListener extends PhoneStateListener
                     }
                     // Runs whenever a player exists during a call, even if it was not playing.
                     MDService.handleCallActive(this.service);
-                    break;
                 }
                 break;
             case TelephonyManager.CALL_STATE_IDLE:

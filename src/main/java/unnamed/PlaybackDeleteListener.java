@@ -37,8 +37,8 @@ final class PlaybackDeleteListener implements DialogInterface.OnClickListener {
 		String path=service.get_currentsong().getData();
 		ContentResolver resolver=parent.holder.activity.getContentResolver();
 		Uri uri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
-		String[] args = {MediaStore.Audio.Media._ID,MediaStore.Audio.Media.ARTIST,MediaStore.Audio.Media.ALBUM,MediaStore.Audio.Media.ALBUM_ID,MediaStore.Audio.Media.TRACK,MediaStore.Audio.Media.TITLE,MediaStore.Audio.Media.DURATION,MediaStore.Audio.Media.DATA,MediaStore.Audio.Media.YEAR};
-		 Cursor cursor= resolver.query(uri, args, MediaStore.Audio.Media.DATA +" = ?",new String[]{path},MediaStore.Audio.Media.DATA);
+		String[] projection = {MediaStore.Audio.Media._ID,MediaStore.Audio.Media.ARTIST,MediaStore.Audio.Media.ALBUM,MediaStore.Audio.Media.ALBUM_ID,MediaStore.Audio.Media.TRACK,MediaStore.Audio.Media.TITLE,MediaStore.Audio.Media.DURATION,MediaStore.Audio.Media.DATA,MediaStore.Audio.Media.YEAR};
+		 Cursor cursor= resolver.query(uri, projection, MediaStore.Audio.Media.DATA +" = ?",new String[]{path},MediaStore.Audio.Media.DATA);
 		AudioFile song=null;
 		
 		if(cursor.moveToFirst())
@@ -47,7 +47,7 @@ final class PlaybackDeleteListener implements DialogInterface.OnClickListener {
 		if(song==null)
 			song=service.get_currentsong();
 		
-		 Boolean deletedb = true;
+		 boolean deleted = true;
  		 File file;
 		
 		file=new File(song.getData());
@@ -79,7 +79,7 @@ final class PlaybackDeleteListener implements DialogInterface.OnClickListener {
 		
 		if (file.exists()) 
 		{
-			deletedb=file.delete();
+			deleted=file.delete();
 			// These flags are set whenever a delete is attempted, even when delete() returns
 			// false.
 			common_class.filedeletedfortracks   = true;
@@ -88,13 +88,13 @@ final class PlaybackDeleteListener implements DialogInterface.OnClickListener {
 		
 		else 
 		{
-			deletedb = false;
+			deleted = false;
 			Toast.makeText(parent.holder.activity, parent.holder.activity.getResources().getString(R.string.filenotfo),Toast.LENGTH_SHORT).show();
 		}
 		
 		// On success, the queue entry at the saved position is removed and the pager count
 		// refreshed. When that was the only song, the activity finishes.
-		if(!deletedb)
+		if(!deleted)
 			Toast.makeText(parent.holder.activity, parent.holder.activity.getResources().getString(R.string.failed), Toast.LENGTH_SHORT).show();
 		
 		else

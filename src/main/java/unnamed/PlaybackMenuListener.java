@@ -43,25 +43,24 @@ final class PlaybackMenuListener implements QuickActionPopup.OnActionItemClickLi
 		// still exists. Otherwise a toast is shown and nothing starts.
 		if (actionId == 1) {
 			MDService service = MDService.get(holder.activity);
-			String extension = service.get_currentsong().getData();
-			if (!common_class.isMp3(extension)) {
+			String path = service.get_currentsong().getData();
+			if (!common_class.isMp3(path)) {
 				Toast.makeText(holder.activity, holder.activity.getResources().getString(R.string.file_frmt_not),
 								Toast.LENGTH_LONG).show();
 				return;
 			}
-			File file = new File(extension);
+			File file = new File(path);
 			if(!file.exists()){
 				Toast.makeText(holder.activity, holder.activity.getResources().getString(R.string.filenotfo), Toast.LENGTH_LONG).show();
 				return;
 			}
 			Bundle bundle = new Bundle();
-			bundle.putString("url", extension);
+			bundle.putString("url", path);
 			// Pauses by clicking the activity's play/pause button, so the same click handling runs
 			// as for a user tap.
 			if(service.isPlaying())
 				playbackActivity.getPlayPauseButton(holder.activity).performClick();
-			Intent r = new Intent(holder.activity,AudioEditor.class).putExtras(bundle);
-			holder.activity.startActivity(r);
+			holder.activity.startActivity(new Intent(holder.activity,AudioEditor.class).putExtras(bundle));
 		
 		} else if (actionId == 2) {
 			MDService service = MDService.get(holder.activity);
@@ -85,10 +84,9 @@ final class PlaybackMenuListener implements QuickActionPopup.OnActionItemClickLi
 		} else if (actionId == 3) {
 			// Below API 11, the plain SettingsActivity opens. Otherwise SettingsFragment opens
 			// straight on Prefs1Fragment with the header list hidden.
-			if (Build.VERSION.SDK_INT < 11) 
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) 
 			{
 				holder.activity.startActivity(new Intent(holder.activity, SettingsActivity.class));
-				return;
 			} else {
 				Intent intent = new Intent(holder.activity, SettingsFragment.class);
 				intent.putExtra(PreferenceActivity.EXTRA_SHOW_FRAGMENT,SettingsFragment.Prefs1Fragment.class.getName());
@@ -106,38 +104,37 @@ final class PlaybackMenuListener implements QuickActionPopup.OnActionItemClickLi
 			if(song!=null)
 			{
 				Bundle bundle = new Bundle();
-				Boolean check=false;
-				bundle.putBoolean("albumartchange", check);
+				bundle.putBoolean("albumartchange", false);
 				try{
 					bundle.putString("album", song.getAlbum());
-				}catch(NullPointerException a){
+				}catch(NullPointerException e){
 					bundle.putString("album", holder.activity.getString(R.string.album));
 				}
 				try{
 					bundle.putInt("track", song.getTrack());
-				}catch(NullPointerException a){
+				}catch(NullPointerException e){
 					bundle.putInt("track", 0);
 				}
 				try{
 					bundle.putInt("year", song.getYear());
-				}catch(NullPointerException a){
+				}catch(NullPointerException e){
 					bundle.putInt("year", 0);
 				}
 				try{
 					bundle.putString("title", song.getTitle());
-				}catch(Exception a){
+				}catch(Exception e){
 					bundle.putString("title", holder.activity.getString(R.string.title));
 				}
 				try{
 					bundle.putString("artist", song.getArtist());
-				}catch(Exception a){
+				}catch(Exception e){
 					bundle.putString("artist", holder.activity.getString(R.string.artist));
 				}
 				bundle.putString("path", song.getData());
 				bundle.putLong("albumid", song.getAlbumId());
 				// The editor opens only for a song with a path and an album id above zero.
-				// Otherwise nothing happens. The long id is compared as a float.
-				if(song.getData()!=null&&song.getAlbumId()>0.0F){
+				// Otherwise nothing happens.
+				if(song.getData()!=null&&song.getAlbumId()>0){
 					Intent intent = new Intent(holder.activity,tageditactivity.class).putExtras(bundle);
 					holder.activity.startActivity(intent);
 				}
@@ -165,8 +162,7 @@ final class PlaybackMenuListener implements QuickActionPopup.OnActionItemClickLi
 			File file=new File(service.get_currentsong().getData());
 			sharingintent.setType("audio/*");
 			sharingintent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
-			Intent intent_2 = Intent.createChooser(sharingintent,holder.activity.getResources().getString(R.string.sendvia));
-			holder.activity.startActivity(intent_2);
+			holder.activity.startActivity(Intent.createChooser(sharingintent,holder.activity.getResources().getString(R.string.sendvia)));
 		} else if (actionId == 7) {
 			// Action 7 asks before PlaybackRingtoneListener changes the default ringtone. With no
 			// current song, no dialog is shown.
@@ -185,8 +181,8 @@ final class PlaybackMenuListener implements QuickActionPopup.OnActionItemClickLi
 			if(song!=null)
 			{
 				// add_to_plylst takes an array of ids, so the single song id is wrapped in one.
-				int[] st={Integer.valueOf(song.getId())};
-				common_class.add_to_plylst(holder.activity,st);
+				int[] songIds={Integer.valueOf(song.getId())};
+				common_class.add_to_plylst(holder.activity,songIds);
 			}
 		}
 	}

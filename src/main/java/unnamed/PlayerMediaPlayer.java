@@ -17,7 +17,6 @@ public final class PlayerMediaPlayer extends MediaPlayer implements MediaPlayer.
 	boolean prepared;
 
 	private PlayerMediaPlayer() {	
-		this.prepared = false;
 	}
 
 	/**

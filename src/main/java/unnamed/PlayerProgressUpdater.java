@@ -21,7 +21,6 @@ public final class PlayerProgressUpdater implements Runnable {
 	public final void run() {
 		if ((player_openwith.getMediaPlayer(player) != null && !player_openwith.isSeeking(player))&& player_openwith.getDuration(player) != 0) {
 			player_openwith.getMediaPlayer(player).getCurrentPosition();
-			player_openwith.getDuration(player);
 			player_openwith.getSeekBar(player).setProgress(player_openwith.getMediaPlayer(player).getCurrentPosition());
 		}
 		player_openwith.getHandler(player).removeCallbacksAndMessages(null);

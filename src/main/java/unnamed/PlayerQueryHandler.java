@@ -29,7 +29,7 @@ public final class PlayerQueryHandler extends AsyncQueryHandler {
 			int title_idx = cursor.getColumnIndex(MediaStore.Audio.Media.TITLE);
 			int artist_idx = cursor.getColumnIndex(MediaStore.Audio.Media.ARTIST);
 			int id_idx = cursor.getColumnIndex(MediaStore.Audio.Media._ID);
-			int displayname=cursor.getColumnIndex(MediaStore.MediaColumns.DISPLAY_NAME);
+			int displayname_idx=cursor.getColumnIndex(MediaStore.MediaColumns.DISPLAY_NAME);
 
 			if (id_idx >= 0) {
 				player_openwith.setSongId(player, cursor.getLong(id_idx));
@@ -41,8 +41,8 @@ public final class PlayerQueryHandler extends AsyncQueryHandler {
 					String artist = cursor.getString(artist_idx);
 					player_openwith.getArtistView(player).setText(artist);
 				}
-			} else if(displayname>=0){
-				String title = cursor.getString(displayname);
+			} else if(displayname_idx>=0){
+				String title = cursor.getString(displayname_idx);
 				player_openwith.getTitleView(player).setText(title);
 			}
 			else

@@ -15,10 +15,10 @@ import com.xiaxuedis.futamusicplayer.R;
 public final class PlaylistChoiceListener implements android.content.DialogInterface.OnClickListener
 {
 
-    public PlaylistChoiceListener(Activity activity, int ai[])
+    public PlaylistChoiceListener(Activity activity, int songIds[])
     {
         this.activity = activity;
-        songIds = ai;
+        this.songIds = songIds;
     }
 
     @Override

@@ -14,26 +14,25 @@ final class PlaylistCreateDismissListener implements DialogInterface.OnDismissLi
     final PlaylistChoiceListener owner;
     private final createPlaylistDiag playlistDialog;
     private final Activity activity;
-    private final int[]    playlistIds;
+    private final int[]    songIds;
 
     PlaylistCreateDismissListener(PlaylistChoiceListener
-                                  playlistChoiceListener, createPlaylistDiag createplaylistdiag, Activity
-                                  activity1, int[] ai) {
-        owner = playlistChoiceListener;
-        playlistDialog = createplaylistdiag;
-        activity = activity1;
-        playlistIds = ai;
+                                  owner, createPlaylistDiag playlistDialog, Activity
+                                  activity, int[] songIds) {
+        this.owner = owner;
+        this.playlistDialog = playlistDialog;
+        this.activity = activity;
+        this.songIds = songIds;
     }
 
     @Override
     public final void onDismiss(DialogInterface dialoginterface) {
         // A dialog dismissed without acceptance creates nothing.
         if (playlistDialog.isAccepted()) {
-            java.lang.String s = playlistDialog.getText();
-            long l = PlaylistUtil.createPlaylist(activity.getContentResolver(), s);
-            // The id returned by createPlaylist is the target; playlistIds holds the ids passed in
+            long playlistId = PlaylistUtil.createPlaylist(activity.getContentResolver(), playlistDialog.getText());
+            // The id returned by createPlaylist is the target; songIds holds the ids passed in
             // from PlaylistChoiceListener.
-            PlaylistUtil.addToPlaylist(activity.getContentResolver(), playlistIds, Long.valueOf(l));
+            PlaylistUtil.addToPlaylist(activity.getContentResolver(), songIds, playlistId);
         }
     }
 }

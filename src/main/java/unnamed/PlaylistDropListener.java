@@ -27,7 +27,7 @@ public final class PlaylistDropListener implements draglist.DropListener{
 	{
 		if(playlistReorder.getSongList(playlist)!=null && playlistReorder.getSongList(playlist).size()>1)
 		{	
-			AudioFile item = (AudioFile) playlistReorder.getSongList(playlist).get(from);
+			AudioFile item = playlistReorder.getSongList(playlist).get(from);
 			playlistReorder.getSongList(playlist).remove(from);
 			playlistReorder.getSongList(playlist).add(to, item);
 			((BaseAdapter) playlistReorder.getListView(playlist).getAdapter()).notifyDataSetChanged();

@@ -40,8 +40,7 @@ public final class PlaylistItemClickListener implements AdapterView.OnItemClickL
                 e.printStackTrace();
             }
 
-            ArrayList<AudioFile> songs = new ArrayList<AudioFile>();
-            songs = common_class.allSongsByPlayList(fragment.getActivity(),((playlistobj)fragment_playlist.getPlaylist(fragment).get(position)).getId());
+            ArrayList<AudioFile> songs = common_class.allSongsByPlayList(fragment.getActivity(),((playlistobj)fragment_playlist.getPlaylist(fragment).get(position)).getId());
             // An empty playlist shows a toast and leaves playback stopped.
             if(songs.size()>0){
                 service.setAllSongs(songs);

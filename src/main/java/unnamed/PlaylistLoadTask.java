@@ -32,7 +32,7 @@ public final class PlaylistLoadTask extends AsyncTask{
         // If the fragment is already refreshing, the progress bar and flag are left as they are.
         if(!fragment_playlist.getRefreshing(fragment)){
             fragment_playlist.getProgressBar(fragment).setVisibility(View.VISIBLE);
-            fragment_playlist.setRefreshing(fragment,Boolean.valueOf(true));
+            fragment_playlist.setRefreshing(fragment,true);
         }
     }
 

@@ -23,10 +23,10 @@ public final class PlaylistOptionsClickListener implements View.OnClickListener 
         // setAdapter hands the clicked index to PlaylistOptionsDialogListener, so reordering these labels
         // changes which action each one runs.
         String[] values = new String[]{adapter_playlist.getActivity(this.adapter).getResources().getString(R.string.play), adapter_playlist.getActivity(this.adapter).getResources().getString(R.string.add_to_queue), adapter_playlist.getActivity(this.adapter).getResources().getString(R.string.rename), adapter_playlist.getActivity(this.adapter).getResources().getString(R.string.edit), adapter_playlist.getActivity(this.adapter).getResources().getString(R.string.delete)};
-        ArrayAdapter<String> adapter = new ArrayAdapter<String>(adapter_playlist.getActivity(this.adapter), R.layout.diag_options_item, values);
+        ArrayAdapter<String> optionsAdapter = new ArrayAdapter<String>(adapter_playlist.getActivity(this.adapter), R.layout.diag_options_item, values);
         AlertDialog.Builder diaBuilder = new AlertDialog.Builder(adapter_playlist.getActivity(this.adapter));
         diaBuilder.setTitle(R.string.select_option);
-        diaBuilder.setAdapter(adapter, new PlaylistOptionsDialogListener(this, this.position));
+        diaBuilder.setAdapter(optionsAdapter, new PlaylistOptionsDialogListener(this, this.position));
         AlertDialog diag = diaBuilder.create();
         // A tap outside closes the menu without choosing anything.
         diag.setCanceledOnTouchOutside(true);

@@ -3,7 +3,6 @@ package unnamed;
 import android.content.DialogInterface;
 
 import com.music.player.mp3.player.cut.adapters.adapter_playlist;
-import com.music.player.mp3.player.cut.audio.playlistobj;
 import com.music.player.mp3.player.cut.createPlaylistDiag;
 import com.music.player.mp3.player.cut.extras.PlaylistUtil;
 
@@ -25,12 +24,12 @@ final class PlaylistRenameListener implements DialogInterface.OnDismissListener 
     @Override
     public final void onDismiss(DialogInterface dialog) {
         if (this.diag.isAccepted()) {
-            long id = ((playlistobj) adapter_playlist.getPlaylists(this.parent.handler.adapter).get(this.position)).getId();
+            long id = adapter_playlist.getPlaylists(this.parent.clickListener.adapter).get(this.position).getId();
             // The provider and the in-memory playlistobj get the same text, so the row shows the
             // new name without reloading.
-            PlaylistUtil.renamePlaylist(adapter_playlist.getActivity(this.parent.handler.adapter).getContentResolver(), id, this.diag.getText());
-            ((playlistobj) adapter_playlist.getPlaylists(this.parent.handler.adapter).get(this.position)).setname(this.diag.getText());
-            this.parent.handler.adapter.notifyDataSetChanged();
+            PlaylistUtil.renamePlaylist(adapter_playlist.getActivity(this.parent.clickListener.adapter).getContentResolver(), id, this.diag.getText());
+            adapter_playlist.getPlaylists(this.parent.clickListener.adapter).get(this.position).setname(this.diag.getText());
+            this.parent.clickListener.adapter.notifyDataSetChanged();
         }
     }
 }

@@ -43,23 +43,19 @@ final class SearchTextWatcher implements TextWatcher
             // fragment ignores the text.
             if ((fragment.isVisible()) && ((fragment instanceof fragment_album)))
             {
-                final fragment_album frag1 = (fragment_album) fragment;
-                frag1.filter(s);
+                ((fragment_album) fragment).filter(s);
             }
             else if ((fragment.isVisible()) && ((fragment instanceof fragment_artist)))
             {
-                fragment_artist frag2 = (fragment_artist) fragment;
-                frag2.filter(s);
+                ((fragment_artist) fragment).filter(s);
             }
             else if ((fragment.isVisible()) && ((fragment instanceof fragment_files)))
             {
-                fragment_files frag3 = (fragment_files) fragment;
-                frag3.filter(s);
+                ((fragment_files) fragment).filter(s);
             }
             else if ((fragment.isVisible()) && ((fragment instanceof fragment_track)))
             {
-                fragment_track frag4 = (fragment_track) fragment;
-                frag4.filter(s);
+                ((fragment_track) fragment).filter(s);
             }
         }
         else

@@ -28,26 +28,26 @@ final class SetRingtoneListener implements DialogInterface.OnClickListener {
         // The track's own row, when the store holds it under this path, is flagged as a ringtone and
         // keeps its file, tags and library entry; otherwise the row below is inserted.
         ContentValues flag = new ContentValues();
-        flag.put("is_ringtone", Boolean.valueOf(true));
+        flag.put("is_ringtone", true);
         ContentValues values = new ContentValues();
         values.put("_data", ((AudioFile) adapter_track.getFilteredTracks(this.parent.parent.adapter).get(this.position)).getData());
         values.put("title", ((AudioFile) adapter_track.getFilteredTracks(this.parent.parent.adapter).get(this.position)).getTitle());
         values.put("mime_type", "audio/*");
         values.put("artist", ((AudioFile) adapter_track.getFilteredTracks(this.parent.parent.adapter).get(this.position)).getArtist());
         // The new row is flagged as a ringtone only. is_music false marks it as not music.
-        values.put("is_ringtone", Boolean.valueOf(true));
-        values.put("is_notification", Boolean.valueOf(false));
-        values.put("is_alarm", Boolean.valueOf(false));
-        values.put("is_music", Boolean.valueOf(false));
-        // That row's uri becomes the default ringtone; 1 is RingtoneManager.TYPE_RINGTONE. A refused
-        // insert changes nothing and says so.
+        values.put("is_ringtone", true);
+        values.put("is_notification", false);
+        values.put("is_alarm", false);
+        values.put("is_music", false);
+        // That row's uri becomes the default ringtone. A refused insert changes nothing and says
+        // so.
         Uri row = ((AudioFile) adapter_track.getFilteredTracks(this.parent.parent.adapter).get(this.position)).getUri();
         Uri newUri = adapter_track.getActivity(this.parent.parent.adapter).getContentResolver().update(row, flag, "_data=?", new String[]{((AudioFile) adapter_track.getFilteredTracks(this.parent.parent.adapter).get(this.position)).getData()}) > 0 ? row : adapter_track.getActivity(this.parent.parent.adapter).getContentResolver().insert(uri, values);
         if (newUri == null) {
             Toast.makeText(adapter_track.getActivity(this.parent.parent.adapter), adapter_track.getActivity(this.parent.parent.adapter).getResources().getString(R.string.failed), Toast.LENGTH_SHORT).show();
             return;
         }
-        RingtoneManager.setActualDefaultRingtoneUri(adapter_track.getActivity(this.parent.parent.adapter), 1, newUri);
-        Toast.makeText(adapter_track.getActivity(this.parent.parent.adapter), adapter_track.getActivity(this.parent.parent.adapter).getResources().getString(R.string.ring_chagd), 1).show();
+        RingtoneManager.setActualDefaultRingtoneUri(adapter_track.getActivity(this.parent.parent.adapter), RingtoneManager.TYPE_RINGTONE, newUri);
+        Toast.makeText(adapter_track.getActivity(this.parent.parent.adapter), adapter_track.getActivity(this.parent.parent.adapter).getResources().getString(R.string.ring_chagd), Toast.LENGTH_LONG).show();
     }
 }

@@ -30,24 +30,24 @@ public final class SongFilter extends Filter {
     protected final android.widget.Filter.FilterResults performFiltering(java.lang.CharSequence charsequence) {
         FilterResults filterresults = new android.widget.Filter.FilterResults();
         // The query is lowercased with the same locale as the titles, so "LO" matches "Hello".
-        charsequence = ((CharSequence) (charsequence.toString().toLowerCase(java.util.Locale.getDefault())));
+        charsequence = charsequence.toString().toLowerCase(java.util.Locale.getDefault());
         if (charsequence == null || charsequence.length() == 0) {
             // An empty query yields a copy of all tracks, so later removals from the filtered list
             // leave the full list intact.
-            ArrayList arraylist = new ArrayList(adapterfusion_allsongs.getAllTracks(adapter));
-            filterresults.values = arraylist;
-            filterresults.count = arraylist.size();
+            ArrayList allTracks = new ArrayList(adapterfusion_allsongs.getAllTracks(adapter));
+            filterresults.values = allTracks;
+            filterresults.count = allTracks.size();
         } else {
-            ArrayList arraylist1 = new ArrayList();
+            ArrayList matches = new ArrayList();
             for (int i = 0; i < adapterfusion_allsongs.getAllTracks(adapter).size(); i++) {
                 AudioFile audiofile = (AudioFile) adapterfusion_allsongs.getAllTracks(adapter).get(i);
                 if (audiofile.getTitle().toLowerCase(java.util.Locale.getDefault()).contains(charsequence)) {
-                    arraylist1.add(audiofile);
+                    matches.add(audiofile);
                 }
             }
 
-            filterresults.values = arraylist1;
-            filterresults.count = arraylist1.size();
+            filterresults.values = matches;
+            filterresults.count = matches.size();
         }
         return filterresults;
     }

@@ -26,14 +26,14 @@ final class SongOptionsListener implements android.content.DialogInterface.OnCli
     final AllSongsOptionsClickListener owner;
     private final int position;
     private final String deleteDialogTitle;
-    private final String  tempString;
+    private final String  ringtoneTitle;
 
-    SongOptionsListener(AllSongsOptionsClickListener allSongsOptionsClickListener, int i, String s, String s1)
+    SongOptionsListener(AllSongsOptionsClickListener allSongsOptionsClickListener, int position, String deleteTitle, String ringtoneTitle)
     {
         owner = allSongsOptionsClickListener;
-        position = i;
-        deleteDialogTitle = s;
-        tempString = s1;
+        this.position = position;
+        deleteDialogTitle = deleteTitle;
+        this.ringtoneTitle = ringtoneTitle;
     }
 
     @Override
@@ -45,7 +45,7 @@ final class SongOptionsListener implements android.content.DialogInterface.OnCli
         {
         // Plays only this song: it stops playback, then replaces the service queue with a
         // one-entry list and starts its entry 0.
-        case 0: // '\0'
+        case 0:
             // A failure while stopping is logged and ignored, so the chosen song still starts.
             try
             {
@@ -65,16 +65,16 @@ final class SongOptionsListener implements android.content.DialogInterface.OnCli
 
         // The queue becomes the whole filtered list, and playback starts at the tapped position,
         // so the queue order matches what is shown.
-        case 1: // '\001'
+        case 1:
             dialoginterface.cancel();
             try
             {
                 if(instance.isPlaying())
                     instance.stop();
             }
-            catch(Exception ex1)
+            catch(Exception ex)
             {
-                ex1.printStackTrace();
+                ex.printStackTrace();
             }
             instance.setAllSongs(adapterfusion_allsongs.getFilteredTracks(owner.adapter));
             instance.playFile(position, true);
@@ -82,55 +82,53 @@ final class SongOptionsListener implements android.content.DialogInterface.OnCli
 
         // Adds one song to the service playlist and saves it. Nothing happens when no MediaStore
         // row matches the path.
-        case 2: // '\002'
+        case 2:
             dialoginterface.cancel();
-            AudioFile song2 = findSongByPath(((AudioFile)adapterfusion_allsongs.getFilteredTracks(owner.adapter).get(position)).getData());
-            if(song2 != null)
+            AudioFile queuedSong = findSongByPath(((AudioFile)adapterfusion_allsongs.getFilteredTracks(owner.adapter).get(position)).getData());
+            if(queuedSong != null)
             {
-                instance.addSongPlaylist(song2);
+                instance.addSongPlaylist(queuedSong);
                 instance.saveSongs();
             }
             return;
 
         // Adds every filtered track at once. This branch does not call saveSongs.
-        case 3: // '\003'
+        case 3:
             instance.addSongPlaylist(adapterfusion_allsongs.getFilteredTracks(owner.adapter));
             return;
 
-        case 4: // '\004'
-            AudioFile song3 = findSongByPath(((AudioFile)adapterfusion_allsongs.getFilteredTracks(owner.adapter).get(position)).getData());
-            if(song3 != null)
+        case 4:
+            AudioFile audioFile = findSongByPath(((AudioFile)adapterfusion_allsongs.getFilteredTracks(owner.adapter).get(position)).getData());
+            if(audioFile != null)
             {
                 // add_to_plylst takes an array of ids, so the single id is wrapped in a
                 // one-element array.
-                int ai[] = new int[1];
-                ai[0] = Integer.valueOf(song3.getId());
-                common_class.add_to_plylst(adapterfusion_allsongs.getActivity(owner.adapter), ai);
+                common_class.add_to_plylst(adapterfusion_allsongs.getActivity(owner.adapter), new int[]{Integer.valueOf(audioFile.getId())});
             }
             return;
 
-        case 5: // '\005'
-            MDService instance3 = MDService.get(adapterfusion_allsongs.getActivity(owner.adapter));
+        case 5:
+            MDService editService = MDService.get(adapterfusion_allsongs.getActivity(owner.adapter));
             // The editor opens only for an MP3 file that still exists. Format is checked first,
             // then existence, and each failure has its own toast.
             if(!common_class.isMp3(((AudioFile)adapterfusion_allsongs.getFilteredTracks(owner.adapter).get(position)).getData()))
             {
-                Toast.makeText(adapterfusion_allsongs.getActivity(owner.adapter), adapterfusion_allsongs.getActivity(owner.adapter).getResources().getString(R.string.file_frmt_not), 1).show();
+                Toast.makeText(adapterfusion_allsongs.getActivity(owner.adapter), adapterfusion_allsongs.getActivity(owner.adapter).getResources().getString(R.string.file_frmt_not), Toast.LENGTH_LONG).show();
                 return;
             }
             if(!(new File(((AudioFile)adapterfusion_allsongs.getFilteredTracks(owner.adapter).get(position)).getData())).exists())
             {
-                Toast.makeText(adapterfusion_allsongs.getActivity(owner.adapter), adapterfusion_allsongs.getActivity(owner.adapter).getResources().getString(R.string.filenotfo), 1).show();
+                Toast.makeText(adapterfusion_allsongs.getActivity(owner.adapter), adapterfusion_allsongs.getActivity(owner.adapter).getResources().getString(R.string.filenotfo), Toast.LENGTH_LONG).show();
                 return;
             }
             // Playback is paused before the editor opens. The notification is then cleared or
             // refreshed, depending on what playPause returns.
-            if(instance3.isPlaying())
+            if(editService.isPlaying())
             {
-                if(!instance3.playPause())
-                    instance3.clearNotification();
+                if(!editService.playPause())
+                    editService.clearNotification();
                 else
-                    instance3.update_notification();
+                    editService.update_notification();
             }
             Bundle bundle = new Bundle();
             // The editor receives the file path under the key "url".
@@ -138,7 +136,7 @@ final class SongOptionsListener implements android.content.DialogInterface.OnCli
             adapterfusion_allsongs.getActivity(owner.adapter).startActivity((new Intent(adapterfusion_allsongs.getActivity(owner.adapter), AudioEditor.class)).putExtras(bundle));
             return;
 
-        case 6: // '\006'
+        case 6:
             Intent intent = new Intent("android.intent.action.SEND");
             File file = new File(((AudioFile)adapterfusion_allsongs.getFilteredTracks(owner.adapter).get(position)).getData());
             intent.setType("audio/*");
@@ -146,22 +144,22 @@ final class SongOptionsListener implements android.content.DialogInterface.OnCli
             adapterfusion_allsongs.getActivity(owner.adapter).startActivity(Intent.createChooser(intent, adapterfusion_allsongs.getActivity(owner.adapter).getResources().getString(R.string.sendvia)));
             return;
 
-        case 7: // '\007'
+        case 7:
             dialoginterface.cancel();
             // The deletion needs confirmation. The dialog is not cancelable, so only OK or Cancel
             // closes it, and DeleteSongListener does the actual work.
             android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(adapterfusion_allsongs.getActivity(owner.adapter));
             builder.setTitle(deleteDialogTitle);
-            builder.setMessage((new StringBuilder(String.valueOf(adapterfusion_allsongs.getActivity(owner.adapter).getResources().getString(R.string.are_u_sure_d) + " "))).append(((AudioFile)adapterfusion_allsongs.getFilteredTracks(owner.adapter).get(position)).getTitle()).append(" ").append(adapterfusion_allsongs.getActivity(owner.adapter).getResources().getString(R.string.will_be_deleted)).toString()).setCancelable(false).setPositiveButton(android.R.string.ok, new DeleteSongListener(this, position)).setNegativeButton(R.string.cancel, new AllSongsDeleteCancelListener(this));
+            builder.setMessage(adapterfusion_allsongs.getActivity(owner.adapter).getResources().getString(R.string.are_u_sure_d) + " " + ((AudioFile)adapterfusion_allsongs.getFilteredTracks(owner.adapter).get(position)).getTitle() + " " + adapterfusion_allsongs.getActivity(owner.adapter).getResources().getString(R.string.will_be_deleted)).setCancelable(false).setPositiveButton(android.R.string.ok, new DeleteSongListener(this, position)).setNegativeButton(R.string.cancel, new AllSongsDeleteCancelListener(this));
             builder.create().show();
             return;
 
-        case 8: // '\b'
+        case 8:
             // Setting a ringtone also needs confirmation, with the song title as the message.
-            android.app.AlertDialog.Builder builder1 = new android.app.AlertDialog.Builder(adapterfusion_allsongs.getActivity(owner.adapter));
-            builder1.setTitle(tempString);
-            builder1.setMessage(((AudioFile)adapterfusion_allsongs.getFilteredTracks(owner.adapter).get(position)).getTitle()).setCancelable(false).setPositiveButton(android.R.string.ok, new AllSongsRingtoneListener(this, position)).setNegativeButton(R.string.cancel, new AllSongsRingtoneCancelListener(this));
-            builder1.create().show();
+            android.app.AlertDialog.Builder ringtoneBuilder = new android.app.AlertDialog.Builder(adapterfusion_allsongs.getActivity(owner.adapter));
+            ringtoneBuilder.setTitle(ringtoneTitle);
+            ringtoneBuilder.setMessage(((AudioFile)adapterfusion_allsongs.getFilteredTracks(owner.adapter).get(position)).getTitle()).setCancelable(false).setPositiveButton(android.R.string.ok, new AllSongsRingtoneListener(this, position)).setNegativeButton(R.string.cancel, new AllSongsRingtoneCancelListener(this));
+            ringtoneBuilder.create().show();
             return;
 
         // Unknown item indexes do nothing.

@@ -9,16 +9,15 @@ import com.music.player.mp3.player.cut.common_class;
 public final class SongPreparedListener implements MediaPlayer.OnPreparedListener
 {
     final MDService service;
-    private final Boolean autoPlay;
+    private final boolean autoPlay;
 
-    public SongPreparedListener(MDService service, Boolean autoPlay)
+    public SongPreparedListener(MDService service, boolean autoPlay)
     {
         this.service = service;
         this.autoPlay = autoPlay;
     }
     @Override
     public final void onPrepared(MediaPlayer mediaPlayer) {
-        // autoPlay is a boxed Boolean and must not be null, since unboxing it here would throw.
         if(this.autoPlay){
             MDService.mMediaPlayer.start();
             MDService.FLAG_PLAYING = true;

@@ -29,8 +29,8 @@ public final class TrackFilter extends Filter {
         Filter.FilterResults results = new Filter.FilterResults();
         // Query and titles are both lowercased with the default locale, so matching is a
         // case-insensitive substring test.
-        String constraint2 = constraint == null ? null : constraint.toString().toLowerCase(Locale.getDefault());
-        if (constraint2 == null || constraint2.length() == 0) {
+        String query = constraint == null ? null : constraint.toString().toLowerCase(Locale.getDefault());
+        if (query == null || query.length() == 0) {
             // A null or empty query yields a new list holding all tracks, so later removals from
             // the filtered list leave the full list intact.
             FilteredArrList = new ArrayList<>(adapter_track.getAllTracks(this.adapter));
@@ -40,7 +40,7 @@ public final class TrackFilter extends Filter {
             FilteredArrList = new ArrayList<>();
             for (int i = 0; i < adapter_track.getAllTracks(this.adapter).size(); i++) {
                 AudioFile audio = (AudioFile) adapter_track.getAllTracks(this.adapter).get(i);
-                if (audio.getTitle().toLowerCase(Locale.getDefault()).contains(constraint2)) {
+                if (audio.getTitle().toLowerCase(Locale.getDefault()).contains(query)) {
                     FilteredArrList.add(audio);
                 }
             }

@@ -56,7 +56,6 @@ final class TrackOptionListener implements DialogInterface.OnClickListener {
                     // just this song.
                     mService.setAllSongs(new SingleSongList(this, song));
                     mService.playFile(0, true);
-                    return;
                 }
                 return;
             case 1:
@@ -74,7 +73,6 @@ final class TrackOptionListener implements DialogInterface.OnClickListener {
                     // service index and the on-screen position agree.
                     mService.setAllSongs(adapter_track.getFilteredTracks(this.parent.adapter));
                     mService.playFile(this.position, true);
-                    return;
                 }
                 return;
             case 2:
@@ -83,7 +81,6 @@ final class TrackOptionListener implements DialogInterface.OnClickListener {
                 if (queuedSong != null) {
                     mService.addSongPlaylist(queuedSong);
                     mService.saveSongs();
-                    return;
                 }
                 return;
             case 3:
@@ -96,7 +93,6 @@ final class TrackOptionListener implements DialogInterface.OnClickListener {
                     // Only a track found in MediaStore can be added, because the playlist is given
                     // its MediaStore id.
                     common_class.add_to_plylst(adapter_track.getActivity(this.parent.adapter), new int[]{Integer.valueOf(audioFile.getId())});
-                    return;
                 }
                 return;
             case 5:
@@ -104,10 +100,10 @@ final class TrackOptionListener implements DialogInterface.OnClickListener {
                 // Only MP3 paths reach the editor. The file must also still exist on disk, since
                 // the list can hold paths whose file is gone.
                 if (!common_class.isMp3(((AudioFile) adapter_track.getFilteredTracks(this.parent.adapter).get(this.position)).getData())) {
-                    Toast.makeText(adapter_track.getActivity(this.parent.adapter), adapter_track.getActivity(this.parent.adapter).getResources().getString(R.string.file_frmt_not), 1).show();
+                    Toast.makeText(adapter_track.getActivity(this.parent.adapter), adapter_track.getActivity(this.parent.adapter).getResources().getString(R.string.file_frmt_not), Toast.LENGTH_LONG).show();
                     return;
                 } else if (!new File(((AudioFile) adapter_track.getFilteredTracks(this.parent.adapter).get(this.position)).getData()).exists()) {
-                    Toast.makeText(adapter_track.getActivity(this.parent.adapter), adapter_track.getActivity(this.parent.adapter).getResources().getString(R.string.filenotfo), 1).show();
+                    Toast.makeText(adapter_track.getActivity(this.parent.adapter), adapter_track.getActivity(this.parent.adapter).getResources().getString(R.string.filenotfo), Toast.LENGTH_LONG).show();
                     return;
                 } else {
                     // Playback is toggled off before the editor opens. playPause's return value
@@ -159,13 +155,10 @@ final class TrackOptionListener implements DialogInterface.OnClickListener {
     final AudioFile findAudioFile(String songData) {
         Uri uri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
         String[] projection = {"_id", "artist", "album", "album_id", "track", "title", "duration", "_data", "year"};
-        StringBuilder data = new StringBuilder();
-        data.append(songData);
         // The trailing % makes this a prefix match, so "/a/song.mp3" also matches "/a/song.mp3x".
         // Sorting by _data puts an exact match first, since a prefix sorts before its longer
         // forms. Any % or _ inside the path also act as LIKE wildcards.
-        data.append('%');
-        Cursor cursor = adapter_track.getActivity(this.parent.adapter).getContentResolver().query(uri, projection, "_data LIKE ?", new String[]{data.toString()}, "_data");
+        Cursor cursor = adapter_track.getActivity(this.parent.adapter).getContentResolver().query(uri, projection, "_data LIKE ?", new String[]{songData + "%"}, "_data");
         try {
             // Column indices 0 to 8 follow the projection order above. An empty cursor yields
             // null, and finally closes the cursor on both paths.

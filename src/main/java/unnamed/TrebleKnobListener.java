@@ -31,8 +31,8 @@ public final class TrebleKnobListener
                 int level = 100 - percentage;
                 short minLevel = EQActivity.getService(activity).getEqualizer().getBandLevelRange()[0];
                 int maxLevel = EQActivity.getService(activity).getEqualizer().getBandLevelRange()[1];
-                // Maps level linearly onto the band range. For a range of -1500..1500, level = 75 gives
-                // -1500 + 3000 * 75 / 100 = 750.
+                // Maps level linearly onto the band range. For a range of -1500..1500, level = 75
+                // gives -1500 + 3000 * 75 / 100 = 750.
                 int bandLevel = minLevel + (maxLevel - minLevel) * level / 100;
                 EQActivity.getService(activity).getEqualizer().setBandLevel((short)0, (short)bandLevel);
                 EQActivity.getPrefs(activity).edit().putInt(EQActivity.getTrebleKey(activity), level).commit();

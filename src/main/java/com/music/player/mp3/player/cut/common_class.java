@@ -95,8 +95,8 @@ public class common_class {
     }
 
     /**
-     * "/a/b.mp3" gives "b.mp3". A path with no slash is returned
-     * whole, since -1 + 1 = 0. A null path gives "".
+     * "/a/b.mp3" gives "b.mp3". A path with no slash is returned whole, since -1 + 1 = 0. A null
+     * path gives "".
      */
     public static String filenameFromPath(String path) {
         try {

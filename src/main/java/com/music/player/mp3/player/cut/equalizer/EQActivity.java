@@ -140,8 +140,7 @@ public class EQActivity extends Activity implements AdapterView.OnItemSelectedLi
 			return;
 		}
 
-		// This file holds the knob values, the user preset JSON and the
-		// selected preset index.
+		// This file holds the knob values, the user preset JSON and the selected preset index.
 		prefs = this.getSharedPreferences("abynew", MODE_PRIVATE);
 
 		equalizerHolder = (LinearLayout) this.findViewById(R.id.equalizerholder);

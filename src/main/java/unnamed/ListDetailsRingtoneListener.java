@@ -8,7 +8,6 @@ import android.provider.MediaStore;
 import android.widget.Toast;
 
 import com.music.player.mp3.player.cut.adapters.adapter_list_details;
-import com.music.player.mp3.player.cut.audio.AudioFile;
 import com.xiaxuedis.futamusicplayer.R;
 
 final class ListDetailsRingtoneListener implements DialogInterface.OnClickListener {
